@@ -31,6 +31,7 @@ import com.sollevia.yc_car.activity.OpenInfo2Activity;
 import com.sollevia.yc_car.activity.PetrolDetailActivity;
 import com.sollevia.yc_car.activity.SettingCenterActivity;
 import com.sollevia.yc_car.activity.TeamVerActivity;
+import com.sollevia.yc_car.activity.UserInfoActivity;
 import com.sollevia.yc_car.activity.VerStateActivity;
 import com.sollevia.yc_car.activity.VerTypeActivity;
 import com.sollevia.yc_car.base.CommonFragment;
@@ -107,6 +108,8 @@ public class MyFragment extends CommonFragment {
         });
         //角标
         mBadge = new QBadgeView(requireContext()).bindTarget(mIvMsg);
+        // 个人资料
+        mIvPhoto.setOnClickListener(v -> startActivity(new Intent(getContext(), UserInfoActivity.class)));
         // Evaluated only here, so a later change to "isopen" shows up only when the view is
         // recreated.
         judgment();

@@ -48,7 +48,7 @@ public class ApiManager {
 
         OkHttpClient okHttpClient = builder.build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.carshop.example/API/")
+                .baseUrl(System.getProperty("yc_car.base_url", "https://www.carshop.example/API/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)

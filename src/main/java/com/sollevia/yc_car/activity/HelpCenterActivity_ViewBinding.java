@@ -1,0 +1,62 @@
+package com.sollevia.yc_car.activity;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sollevia.yc_car.R;
+
+/**
+ * Wires HelpCenterActivity's list views and its back click. Unbind may run only once.
+ */
+public class HelpCenterActivity_ViewBinding implements Unbinder {
+    private HelpCenterActivity target;
+
+    private View ivBackView;
+
+    /**
+     * Binds against the decor view, so every id looked up below must exist somewhere in the
+     * activity's window.
+     */
+    public HelpCenterActivity_ViewBinding(HelpCenterActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public HelpCenterActivity_ViewBinding(final HelpCenterActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.mTvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_center_title, "field 'mTvCenterTitle'", TextView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+        target.mSwipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'mSwipe'", SwipeRefreshLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+        ivBackView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        HelpCenterActivity target = this.target;
+        // A second unbind fails here instead of clearing fields that are already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTvCenterTitle = null;
+        target.mRv = null;
+        target.mSwipe = null;
+
+        // Listeners are removed so the views no longer hold the activity after unbinding.
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+    }
+}

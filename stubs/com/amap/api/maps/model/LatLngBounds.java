@@ -1,0 +1,43 @@
+// Stand-in for AMap's coordinate box: the south-west and north-east corners around the points included.
+package com.amap.api.maps.model;
+
+public class LatLngBounds {
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private double mSouth = Double.NaN;
+        private double mWest;
+        private double mNorth;
+        private double mEast;
+
+        public Builder include(LatLng point) {
+            if (Double.isNaN(mSouth)) {
+                mSouth = mNorth = point.latitude;
+                mWest = mEast = point.longitude;
+            } else {
+                mSouth = Math.min(mSouth, point.latitude);
+                mNorth = Math.max(mNorth, point.latitude);
+                mWest = Math.min(mWest, point.longitude);
+                mEast = Math.max(mEast, point.longitude);
+            }
+            return this;
+        }
+
+        public LatLngBounds build() {
+            if (Double.isNaN(mSouth)) {
+                throw new IllegalStateException("no included points");
+            }
+            return new LatLngBounds(new LatLng(mSouth, mWest), new LatLng(mNorth, mEast));
+        }
+    }
+}
