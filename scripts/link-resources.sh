@@ -27,4 +27,4 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m -J "$out/gen" -M "$top/src/main/AndroidManifest.xml" \
     -S "$top/src/main/res" "${res_args[@]}" --auto-add-overlay --extra-packages "$extra" \
-    -I /usr/share/android-framework-res/framework-res.apk -F "$out/resources.ap_"
+    -A "$top/src/main/assets" -I /usr/share/android-framework-res/framework-res.apk -F "$out/resources.ap_"

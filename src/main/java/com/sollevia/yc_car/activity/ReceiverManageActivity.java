@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -128,10 +129,10 @@ public class ReceiverManageActivity extends BaseActivity {
         mTab = tab;
         TextView[] tabs = {mTvTab1, mTvTab2, mTvTab3};
         for (int i = 0; i < tabs.length; i++) {
-            tabs[i].setTextColor(getResources().getColor(i == tab ? R.color.colorPrimary : R.color.text6));
+            tabs[i].setTextColor(ContextCompat.getColor(this, i == tab ? R.color.colorPrimary : R.color.text6));
         }
         mTvAdd.setVisibility(tab == 0 ? View.VISIBLE : View.GONE);
-        getAdapter().bindToRecyclerView(mRv);
+        mRv.setAdapter(getAdapter());
         getList(1);
     }
 
@@ -150,6 +151,8 @@ public class ReceiverManageActivity extends BaseActivity {
         mRequestAdapter = new UnBindReceiverRequestAdapter(R.layout.item_unbind_request);
         BaseQuickAdapter[] adapters = {mOrderAdapter, mDriverAdapter, mRequestAdapter};
         for (BaseQuickAdapter adapter : adapters) {
+            // Each adapter is bound once; the tabs then only swap which one the list shows.
+            adapter.bindToRecyclerView(mRv);
             adapter.setEmptyView(R.layout.layout_empty, mRv);
             adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
