@@ -62,6 +62,16 @@ public abstract class AppTestBase {
         return next(splash);
     }
 
+    /** From the launcher, logs in with phone and password on the login screen; returns the screen it opens. */
+    protected <T extends Activity> T login(String phone, String password) throws Exception {
+        Activity login = launch();
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.tv_login);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
+    }
+
     /** The activity that the given one started, created and resumed. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(Activity from) {
