@@ -43,6 +43,13 @@ public class Backend {
         mServer.createContext("/", this::serve);
         AccountCalls.register(this);
         StartCalls.register(this);
+        SettingsCalls.register(this);
+        GoodsCalls.register(this);
+        OrderCalls.register(this);
+        WalletCalls.register(this);
+        FleetCalls.register(this);
+        VehicleCalls.register(this);
+        ProfileCalls.register(this);
     }
 
     public static Backend start(int port, String seedJson) throws IOException {
@@ -53,6 +60,13 @@ public class Backend {
 
     public int port() {
         return mServer.getAddress().getPort();
+    }
+
+    /** The SMS code last sent to the mobile and not yet used, or null (the printed "[SMS]" line's code). */
+    public String lastSms(String mobile) {
+        synchronized (state) {
+            return state.sms.last(mobile);
+        }
     }
 
     public void stop() {

@@ -23,6 +23,11 @@ public class SmsCodes {
         return code;
     }
 
+    /** The code last sent to the mobile and not yet used, or null: what a test reads instead of the phone. */
+    public String last(String mobile) {
+        return mCodes.get(mobile);
+    }
+
     /** Whether the code is the one last sent to the mobile and still good; a good code is used up. */
     public boolean check(String mobile, String code) {
         String sent = mCodes.get(mobile);

@@ -67,7 +67,7 @@ class StartCalls {
         boolean directed = "定向".equals(c.param("shippermodel"));
         List<Map<String, String>> rows = new ArrayList<>();
         for (Map<String, String> g : s.goods) {
-            if (directed != "定向".equals(g.get("shippermodel"))) {
+            if (directed != "定向".equals(g.get("shippermodel")) || !"0".equals(value(g, "affairs", "0"))) {
                 continue;
             }
             if (directed ? !c.account.username.equals(g.get("tomobile")) : !matches(g, c)) {
@@ -97,24 +97,24 @@ class StartCalls {
             return false;
         }
         String keyword = c.param("strKeyword");
-        if (!any(keyword) && !value(g, "classname", "").contains(keyword)) {
+        if (!any(keyword) && !Arrays.asList(keyword.split(",")).contains(value(g, "classname", ""))) {
             return false;
         }
         String model = c.param("sVehicleModel");
         String goodsModel = value(g, "svehiclemodel", "");
-        if (!any(model) && !model.equals(goodsModel) && !"不限车型".equals(goodsModel)) {
+        if (!any(model) && !Arrays.asList(model.split(",")).contains(goodsModel) && !"不限车型".equals(goodsModel)) {
             return false;
         }
         String length = c.param("sVehicleLength").replace("米", "");
         String goodsLength = value(g, "svehiclelength", "0").replace("米", "");
-        return any(length) || length.equals(goodsLength) || "0".equals(goodsLength);
+        return any(length) || Arrays.asList(length.split(",")).contains(goodsLength) || "0".equals(goodsLength);
     }
 
     private static boolean any(String filter) {
         return filter.isEmpty() || filter.startsWith("不限") || filter.equals("全部");
     }
 
-    private static boolean offered(State s, Account a, String shipperid) {
+    static boolean offered(State s, Account a, String shipperid) {
         for (Map<String, String> o : s.offers) {
             if (a.userid.equals(o.get("userid")) && shipperid != null && shipperid.equals(o.get("shipperid"))) {
                 return true;
@@ -124,7 +124,7 @@ class StartCalls {
     }
 
     /** Kilometres from the position the app sent (positionX longitude, positionY latitude) to the loading place. */
-    private static String distance(Call c, Map<String, String> g) {
+    static String distance(Call c, Map<String, String> g) {
         try {
             double lng1 = Double.parseDouble(c.param("positionX"));
             double lat1 = Double.parseDouble(c.param("positionY"));

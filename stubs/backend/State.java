@@ -9,12 +9,22 @@
 //                 the distance), "isbulkgoods" "1" for bulk goods, "shippermodel" "定向" with
 //                 "tomobile" for goods directed to one driver ],
 //   "banks":    [ {"bankname", "branches": [ {"provincename", "cityname", "branchname", "branchcode"} ]} ],
-//   "vehicles": [ rows of a vehicle: "licensecode", "licensecolor", "framenumber", "ownername", ... ],
+//   "vehicles": [ rows of a vehicle: "licensecode", "licensecolor", "framenumber", "ownername", ...,
+//                 "track": [ {"time", "lon", "lat", "adr"} ] (see VehicleCalls) ],
 //   "config":   { configName: the keys of Often.aspx?action=config's answer, e.g. {"field": {"isopen": "1"}} },
+//                 ("Recharge": {"field": {"holdername", "bankaccount", "bankname"}} is the account to recharge through),
 //   "accounts": [ {"username", "password", "nickname", "usermodel", "fullname", "paypassword",
 //                  "useramount", "userpetrol", "fleetid", "starnumber", "info": {..}, "carinfo": {..}} ],
+//   "bills", "petrolbills": [ {"userid", "affairs" ("1" income), "amount", "remark", "mode", "addtime"} ],
+//   "fleets": [ {"fleetid", "fleetname", "fleetmodel", "fleetthumb"} ] (an account's "fleetid" joins it;
+//                a vehicle's "fleetid" puts it in the fleet, with "vehicleid", "isexamine", "isuse"),
+//   an account's "cards": [ {"bankid", "bankname", "bankaccount"} ] and "merchant": {its flags},
+//   "editions": [ {"devicetype", "producttype", "versioncode", "versionname", "downloadurl", "strcontext"} ],
+//   "news":     [ {"classid", "strtitle", "thumb", "addtime"} ] (help articles of ClassID),
 //   "orders", "offers", "messages": [ rows with the keys of OrderListBean, of a quote, of MsgListBean
-//                  (a message carries the "userid" it is for) ]
+//                  (a message carries the "userid" it is for) ],
+//   "evaluations": [ rows of MoreCommentBean (formname, thumb, starnumber, strcontext, strtags,
+//                  addtime) with the "userid" evaluated (a shipper's huozhuid) ]
 // }
 package backend;
 
@@ -45,6 +55,12 @@ public class State {
     public final List<Map<String, String>> orders;
     public final List<Map<String, String>> offers;
     public final List<Map<String, String>> messages;
+    /** App editions (Edition.aspx) and help articles (news.aspx), as the seed gives them. */
+    public final List<Map<String, String>> editions;
+    public final List<Map<String, String>> news;
+    /** Income and spending of the balance and of the fuel card (WalletCalls); fleets (FleetCalls). */
+    public final List<Map<String, String>> bills, petrolbills, fleets;
+    public final List<Map<String, String>> evaluations;
     public final JsonObject config;
     /** Stored files served by GET at their path ("/upload/a.jpg"). */
     public final Map<String, byte[]> files = new HashMap<>();
@@ -57,6 +73,12 @@ public class State {
         orders = rows(seed, "orders");
         offers = rows(seed, "offers");
         messages = rows(seed, "messages");
+        editions = rows(seed, "editions");
+        news = rows(seed, "news");
+        bills = rows(seed, "bills");
+        petrolbills = rows(seed, "petrolbills");
+        fleets = rows(seed, "fleets");
+        evaluations = rows(seed, "evaluations");
         config = seed.has("config") ? seed.getAsJsonObject("config") : new JsonObject();
         for (Map<String, String> row : goods) {
             Map<String, String> shipper = find(shippers, "huozhuid", row.get("huozhuid"));
@@ -81,7 +103,7 @@ public class State {
         }
         if (seed.has("accounts")) {
             for (JsonElement e : seed.getAsJsonArray("accounts")) {
-                accounts.add(account(e.getAsJsonObject()));
+                account(e.getAsJsonObject()); // newAccount adds it
             }
         }
     }
@@ -170,6 +192,10 @@ public class State {
         }
         if (o.has("info")) {
             a.info.putAll(row(o.getAsJsonObject("info")));
+        }
+        a.cards.addAll(rows(o, "cards"));
+        if (o.has("merchant")) {
+            a.merchant = row(o.getAsJsonObject("merchant"));
         }
         if (o.has("carinfo")) {
             a.carinfo.putAll(row(o.getAsJsonObject("carinfo")));

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kongzue.dialog.v2.MessageDialog;
+import com.kongzue.dialog.v2.SelectDialog;
 import com.sollevia.yc_car.R;
 import com.sollevia.yc_car.adapter.BankCardAdapter;
 import com.sollevia.yc_car.base.BaseActivity;
@@ -108,6 +109,17 @@ public class BindCardActivity extends BaseActivity {
                                 }
                             });
                 }
+            }
+        });
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+                SelectDialog.show(BindCardActivity.this, "温馨提示", "确定删除该银行卡？", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        delBank(position);
+                    }
+                });
             }
         });
         mSwipe.setColorSchemeResources(R.color.colorPrimary);

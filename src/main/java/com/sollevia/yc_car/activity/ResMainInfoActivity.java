@@ -110,11 +110,11 @@ public class ResMainInfoActivity extends BaseActivity {
     }
 
     /**
-     * The comment id comes from the "id" extra, not from shipperid. The observer receives the page
-     * number and mAdapter for the result.
+     * The comments are the shipper's, by the userid the detail gave (no caller puts an "id"
+     * extra). The observer receives the page number and mAdapter for the result.
      */
     private void getList(int page) {
-        String id = getIntent().getStringExtra("id");
+        String id = mUserId;
         ApiManager.getInstance().createApi(OrderApi.class).getMoreComment(id, page, 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -157,10 +157,6 @@ public class ResMainInfoActivity extends BaseActivity {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            // Sent before parsing, so the comment list is requested on every
-                            // detail response, even when success is false or the JSON fails to
-                            // parse.
-                            getList(1);
                             JSONObject object = new JSONObject(responseBody.string());
                             boolean result = object.optBoolean("success");
                             if (result) {
@@ -170,6 +166,7 @@ public class ResMainInfoActivity extends BaseActivity {
                                 JSONObject userinfo = object.getJSONObject("userinfo");
                                 JSONObject field = object.getJSONObject("field");
                                 mUserId = field.optString("userid");
+                                getList(1);
                                 String thumb = userinfo.optString("thumb");
                                 String fullname = userinfo.optString("fullname");
                                 // optDouble gives NaN when the key is absent.

@@ -16,6 +16,7 @@ public class BankCardAdapter extends BaseQuickAdapter<BankListBean.ResultBean, B
         // The account number goes through hideCardNo before display, so this row never shows the
         // raw number.
         helper.setText(R.id.tv1,item.getBankname())
-                .setText(R.id.tv2,HideDataUtil.hideCardNo(item.getBankaccount()));
+                .setText(R.id.tv2,HideDataUtil.hideCardNo(item.getBankaccount()))
+                .addOnClickListener(R.id.tv_del);
     }
 }

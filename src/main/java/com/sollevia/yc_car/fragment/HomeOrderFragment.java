@@ -271,10 +271,10 @@ public class HomeOrderFragment extends CommonFragment {
                         });
                         break;
                     case R.id.tv_arrive:
-                        showTmsArriveDialog();
+                        if (isTmsOrder) showTmsArriveDialog(); else showArriveDialog();
                         break;
                     case R.id.tv_load_good:
-                        showTmsLoadGoodDialog();
+                        if (isTmsOrder) showTmsLoadGoodDialog(); else showLoadGoodDialog();
                         break;
                     case R.id.tv_back_pic:
                         // Receipt upload uses type 1 with the TMS id, or 0 with the order id.
