@@ -41,9 +41,9 @@ class GoodsCalls {
 
     static void register(Backend b) {
         GoodsCalls g = new GoodsCalls(b.state);
-        b.on("SiteVehicle.aspx?action=default", c -> g.choices("vehiclename", "svehiclemodel", "不限车型", ""));
-        b.on("SiteVehicle.aspx?action=vehiclelength", c -> g.choices(null, "svehiclelength", "0", "米"));
-        b.on("HWClass.aspx?action=default", c -> g.choices("classname", "classname", "", ""));
+        b.on("SiteVehicle.aspx?action=default", c -> g.choices("vehiclename", "svehiclemodel", "不限车型"));
+        b.on("SiteVehicle.aspx?action=vehiclelength", c -> g.choices(null, "svehiclelength", "0"));
+        b.on("HWClass.aspx?action=default", c -> g.choices("classname", "classname", ""));
         b.on("huoyuan.aspx?action=show", g::detail);
         b.on("Evaluate.aspx?action=gethzevaluate", g::evaluations);
         b.on("Offer.aspx?action=save", g::saveOffer);
@@ -65,12 +65,12 @@ class GoodsCalls {
      * The filter pop-up's choices: the distinct values of the goods held, without the "any" value
      * (the app adds its own at the top). Rows are objects under key, or plain texts when key is null.
      */
-    private JsonObject choices(String key, String goodsKey, String anyValue, String unit) {
+    private JsonObject choices(String key, String goodsKey, String anyValue) {
         Set<String> values = new LinkedHashSet<>();
         for (Map<String, String> g : mState.goods) {
             String v = StartCalls.value(g, goodsKey, anyValue);
             if (!v.equals(anyValue)) {
-                values.add(v + unit);
+                values.add(v);
             }
         }
         JsonObject answer = Reply.ok("success");

@@ -89,7 +89,8 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, while the network answers on its own threads. */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < deadline) {
             idle();
             if (condition.call()) {
                 return;

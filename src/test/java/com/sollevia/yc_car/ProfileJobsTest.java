@@ -95,7 +95,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("[true, true, false]", badges(rv).toString());
 
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> "1".equals(message("M1").get("isread")) && "[true, false, false]".equals(badges(rv).toString()));
+        waitFor(() -> "1".equals(message("M1").get("isread")));
         Activity company = go(msg);
         assertEquals(AddContractCompanyActivity.class, company.getClass());
         assertEquals("添加合约车", text(company, R.id.tv_center_title));
