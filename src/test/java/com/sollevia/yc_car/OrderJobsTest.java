@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -147,6 +148,7 @@ public class OrderJobsTest extends AppTestBase {
         locateAt(new double[]{114.55, 38.05});
         confirm(button(rv, "YD001", R.id.tv_load_good));
         waitForToast("装货成功");
+        ShadowToast.reset();
         confirm(button(rv, "YD002", R.id.tv_load_good));
         waitForToast("装货成功");
         assertTrue(started().contains("YD001") && started().contains("YD002"));
