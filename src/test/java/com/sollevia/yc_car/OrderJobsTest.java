@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -393,9 +394,13 @@ public class OrderJobsTest extends AppTestBase {
 
     private void tab(int position) throws Exception {
         TabLayout tabs = orderFragment().getView().findViewById(R.id.tabLayout);
+        SwipeRefreshLayout swipe = orderFragment().getView().findViewById(R.id.swipe);
+        // the list of the tab before must have come back first, or it may land after this tab's
+        waitFor(() -> !swipe.isRefreshing());
         tabs.getTabAt(position).select();
         Thread.sleep(700);
         idle();
+        waitFor(() -> !swipe.isRefreshing());
         Thread.sleep(300);
         idle();
     }
