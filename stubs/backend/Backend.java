@@ -50,6 +50,8 @@ public class Backend {
         FleetCalls.register(this);
         VehicleCalls.register(this);
         ProfileCalls.register(this);
+        ReceiverCalls.register(this);
+        TmsCalls.register(this);
     }
 
     public static Backend start(int port, String seedJson) throws IOException {

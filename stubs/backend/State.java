@@ -24,7 +24,10 @@
 //   "orders", "offers", "messages": [ rows with the keys of OrderListBean, of a quote, of MsgListBean
 //                  (a message carries the "userid" it is for) ],
 //   "evaluations": [ rows of MoreCommentBean (formname, thumb, starnumber, strcontext, strtags,
-//                  addtime) with the "userid" evaluated (a shipper's huozhuid) ]
+//                  addtime) with the "userid" evaluated (a shipper's huozhuid) ],
+//   "tmsgoods": [ TMS goods offered to the driver of "tomobile" (see TmsCalls) ],
+//   "receivers": [ drivers who bound an account as their receiver: ReceiverDriverBean's keys, the
+//                  "userid" bound and "isfast" ("bind", or "remove" while the driver asks to unbind) ]
 // }
 package backend;
 
@@ -55,12 +58,15 @@ public class State {
     public final List<Map<String, String>> orders;
     public final List<Map<String, String>> offers;
     public final List<Map<String, String>> messages;
+    /** TMS goods sent to a driver ("tomobile"), see TmsCalls. */
+    public final List<Map<String, String>> tmsgoods;
     /** App editions (Edition.aspx) and help articles (news.aspx), as the seed gives them. */
     public final List<Map<String, String>> editions;
     public final List<Map<String, String>> news;
     /** Income and spending of the balance and of the fuel card (WalletCalls); fleets (FleetCalls). */
     public final List<Map<String, String>> bills, petrolbills, fleets;
     public final List<Map<String, String>> evaluations;
+    public final List<Map<String, String>> receivers;
     public final JsonObject config;
     /** Stored files served by GET at their path ("/upload/a.jpg"). */
     public final Map<String, byte[]> files = new HashMap<>();
@@ -73,12 +79,14 @@ public class State {
         orders = rows(seed, "orders");
         offers = rows(seed, "offers");
         messages = rows(seed, "messages");
+        tmsgoods = rows(seed, "tmsgoods");
         editions = rows(seed, "editions");
         news = rows(seed, "news");
         bills = rows(seed, "bills");
         petrolbills = rows(seed, "petrolbills");
         fleets = rows(seed, "fleets");
         evaluations = rows(seed, "evaluations");
+        receivers = rows(seed, "receivers");
         config = seed.has("config") ? seed.getAsJsonObject("config") : new JsonObject();
         for (Map<String, String> row : goods) {
             Map<String, String> shipper = find(shippers, "huozhuid", row.get("huozhuid"));
