@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sollevia.yc_car.activity.AddContractCompanyActivity;
 import com.sollevia.yc_car.activity.MainActivity;
+import com.sollevia.yc_car.activity.OpenInfo1Activity;
 import com.sollevia.yc_car.activity.VerTypeActivity;
 import com.sollevia.yc_car.base.BaseActivity;
 import com.sollevia.yc_car.utils.SPUtils;
@@ -52,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileJobsTest extends AppTestBase {
     private static final String DRIVER = "13800000016";
     private static final String NEW = "13800000017";
+    private static final String COMPANY = "13800000018";
     private static final String PWD = "abc123";
 
     @Override
@@ -61,6 +63,8 @@ public class ProfileJobsTest extends AppTestBase {
                 + " \"nickname\": \"老王\", \"fullname\": \"王师傅\", \"useramount\": \"88.5\", \"starnumber\": \"4\", \"fleetid\": \"F1\","
                 + " \"info\": {\"isexamine\": \"255\", \"idnumber\": \"130102199001011234\", \"fullname\": \"王师傅\"}},"
                 + "{\"userid\": \"U17\", \"username\": \"" + NEW + "\", \"password\": \"" + PWD + "\", \"usermodel\": \"车主账号\", \"fleetid\": \"F2\"},"
+                + "{\"userid\": \"U18\", \"username\": \"" + COMPANY + "\", \"password\": \"" + PWD + "\", \"usermodel\": \"车主账号\","
+                + " \"info\": {\"isexamine\": \"255\", \"idnumber\": \"130102199303031234\", \"fleetmodel\": \"企业单位\"}},"
                 + "{\"userid\": \"C9\", \"username\": \"13800000099\", \"password\": \"x\", \"usermodel\": \"物流公司\","
                 + " \"fullname\": \"赵经理\", \"info\": {\"enterprisename\": \"河北冀运物流有限公司\"}}],"
                 + "\"fleets\": [{\"fleetid\": \"F1\", \"fleetname\": \"王师傅车队\", \"fleetmodel\": \"个人/非企业单位\"},"
@@ -116,7 +120,9 @@ public class ProfileJobsTest extends AppTestBase {
         waitForToast("没有待处理的合约申请");
 
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(VerTypeActivity.class.getName(), shadowOf(msg).getNextStartedActivity().getComponent().getClassName());
+        Activity ver = go(msg);
+        assertEquals(VerTypeActivity.class, ver.getClass());
+        waitFor(() -> "已通过".equals(text(ver, R.id.layout_ver1)));
     }
 
     @Test
@@ -221,6 +227,10 @@ public class ProfileJobsTest extends AppTestBase {
         Activity state = go(form);
         waitFor(() -> "审核中".equals(text(state, R.id.tv_state)));
         assertEquals("企业单位", account(NEW).info.get("fleetmodel"));
+        tap(main, R.id.tv1);
+        Activity ver = go(main);
+        waitFor(() -> "审核中".equals(text(ver, R.id.layout_ver3)));
+        assertEquals("司机认证", text(ver, R.id.layout_ver1));
 
         tap(main, R.id.tv_team);
         Activity team = go(main);
@@ -283,15 +293,7 @@ public class ProfileJobsTest extends AppTestBase {
         click(form, R.id.tv_submit);
         waitForToast(((EditText) form.findViewById(R.id.et_short_name)).getHint().toString());
         type(form, R.id.et_short_name, "王师傅运输");
-        click(form, R.id.tv_company_city);
-        Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
-        Activity city = go(form);
-        for (int i = 0; i < 3; i++) {
-            itemClick(city.findViewById(R.id.gv), 0);
-        }
-        shadowOf(form).receiveResult(request, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
-        idle();
-        String place = text(form, R.id.tv_company_city);
+        String place = city(form);
         type(form, R.id.et_address, "长安区中山路1号");
         type(form, R.id.et_kf_phone, "031188886666");
         type(form, R.id.et_contact_name, "王师傅");
@@ -300,10 +302,7 @@ public class ProfileJobsTest extends AppTestBase {
         type(form, R.id.et_fz_name, "王师傅");
         type(form, R.id.et_fz_phone, DRIVER);
         type(form, R.id.et_fz_sfz, "130102199001011234");
-        click(form, R.id.tv_fz_card_time);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(2036, 0, 5);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        date(form, R.id.tv_fz_card_time, 2036, 0, 5);
         for (int id : new int[]{R.id.iv_pic1, R.id.iv_pic2, R.id.iv_pic3, R.id.iv_pic4}) {
             pick(form, id);
         }
@@ -321,6 +320,72 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals(place + " 2036-1-5 wang@example.com", text(saved, R.id.tv_company_city) + " "
                 + text(saved, R.id.tv_fz_card_time) + " " + text(saved, R.id.et_email));
         assertEquals(View.GONE, saved.findViewById(R.id.tv_submit).getVisibility());
+    }
+
+    @Test
+    public void enterpriseAccountOpeningNeedsTheCompanyPapersAndIsSavedAsAnEnterprise() throws Exception {
+        MainActivity main = mine(COMPANY);
+        tap(main, R.id.tv8);
+        Activity form = go(main);
+        assertEquals(OpenInfo1Activity.class, form.getClass());
+        type(form, R.id.et_short_name, "四方物流");
+        String place = city(form);
+        String[] values = {"长安区中山路2号", "031188887777", "李四", COMPANY, "li@example.com", "四方物流有限公司", COMPANY,
+                "130102199303031234"};
+        int[] ids = {R.id.et_address, R.id.et_kf_phone, R.id.et_contact_name, R.id.et_contact_phone, R.id.et_email,
+                R.id.et_company_name, R.id.et_fz_phone, R.id.et_fz_sfz};
+        for (int i = 0; i < ids.length; i++) {
+            type(form, ids[i], values[i]);
+        }
+        date(form, R.id.tv_fz_card_time, 2036, 0, 5);
+        type(form, R.id.et_fr_name, "李四");
+        click(form, R.id.tv_submit);
+        waitForToast("请上传法人身份证头像面");
+        type(form, R.id.et_gs_num, "91130100MA0000000X");
+        type(form, R.id.et_gf_name, "李四");
+        type(form, R.id.et_gf_sfz, "130102199303031234");
+        for (int id : new int[]{R.id.iv_pic1, R.id.iv_pic2, R.id.iv_pic3, R.id.iv_pic4, R.id.iv_pic5, R.id.iv_pic6,
+                R.id.iv_pic7}) {
+            pick(form, id);
+        }
+        click(form, R.id.tv_submit);
+        waitForToast("请选择股份持有人证件有效期");
+        date(form, R.id.tv_gf_card_time, 2037, 5, 1);
+        click(form, R.id.tv_submit);
+        waitForToast("提交信息成功，请等待审核");
+
+        MainActivity again = (MainActivity) launch();
+        waitFor(() -> "1".equals(SPUtils.getPrefString("isperfect", "")));
+        assertEquals("企业进件", SPUtils.getPrefString("primarymodel", ""));
+        click(again, R.id.rb4);
+        tap(again, R.id.tv8);
+        Activity saved = go(again);
+        waitFor(() -> "信息待审核".equals(text(saved, R.id.tv_tip)));
+        assertEquals(place + " 四方物流有限公司 2036-1-5 2037-6-1", text(saved, R.id.tv_company_city) + " "
+                + text(saved, R.id.et_company_name) + " " + text(saved, R.id.tv_fz_card_time) + " "
+                + text(saved, R.id.tv_gf_card_time));
+        assertEquals(View.GONE, saved.findViewById(R.id.tv_submit).getVisibility());
+    }
+
+    /** Chooses the first province, city and district; returns what the form shows. */
+    private String city(Activity form) throws Exception {
+        click(form, R.id.tv_company_city);
+        Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
+        Activity city = go(form);
+        for (int i = 0; i < 3; i++) {
+            itemClick(city.findViewById(R.id.gv), 0);
+        }
+        shadowOf(form).receiveResult(request, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        idle();
+        return text(form, R.id.tv_company_city);
+    }
+
+    private void date(Activity form, int id, int year, int month, int day) {
+        click(form, id);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** The screen the activity opened, past any outside intent (no component) it started before. */
