@@ -475,7 +475,8 @@ public class OrderJobsTest extends AppTestBase {
         Intent request = shadowOf(screen).peekNextStartedActivityForResult().intent;
         Activity picker = next(screen);
         RecyclerView list = picker.findViewById(R.id.rv);
-        waitFor(() -> item(list, row) != null);
+        // Until the list has come, its first row is the empty view.
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > row && item(list, row) != null);
         item(list, row).performClick();
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
