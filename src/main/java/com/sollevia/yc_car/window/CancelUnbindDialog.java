@@ -26,6 +26,7 @@ import com.sollevia.yc_car.net.helper.CommonNetObserver;
 import com.sollevia.yc_car.utils.ToastUtils;
 import com.sollevia.yc_car.widget.PasswordEditText;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -63,7 +64,7 @@ public class CancelUnbindDialog extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_cancel_unbind, container, false);
+        View view = inflater.inflate(layoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -106,8 +107,7 @@ public class CancelUnbindDialog extends BottomSheetDialogFragment {
         } else if (!mCb.isChecked()) {
             ToastUtils.showToast("请先阅读并同意协议");
         } else {
-            ApiManager.getInstance().createApi(ReceiverApi.class)
-                    .cancelRequest(ReceiverId, payPassword)
+            request(ReceiverId, payPassword)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(), compositeDisposable) {
@@ -118,7 +118,7 @@ public class CancelUnbindDialog extends BottomSheetDialogFragment {
                                 // as failure and shows "tips", which is empty when absent.
                                 JSONObject jsonObject = new JSONObject(responseBody.string());
                                 if (jsonObject.optBoolean("success")) {
-                                    ToastUtils.showToast("已拒绝解除代收人申请");
+                                    ToastUtils.showToast(doneText());
                                     // The sheet is dismissed before the listener runs, so after()
                                     // is called with it already closing.
                                     CancelUnbindDialog.this.dismiss();
@@ -134,6 +134,22 @@ public class CancelUnbindDialog extends BottomSheetDialogFragment {
                         }
                     });
         }
+    }
+
+    /**
+     * The sheet's layout, the request it sends and the toast once that succeeds: AgreeUnbindDialog
+     * gives its own.
+     */
+    protected int layoutId() {
+        return R.layout.dialog_cancel_unbind;
+    }
+
+    protected Observable<ResponseBody> request(String ReceiverId, String payPassword) {
+        return ApiManager.getInstance().createApi(ReceiverApi.class).cancelRequest(ReceiverId, payPassword);
+    }
+
+    protected String doneText() {
+        return "已拒绝解除代收人申请";
     }
 
     protected QMUITipDialog loadDialog;
