@@ -1,11 +1,18 @@
 package com.sollevia.yc_car;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollevia.yc_car.activity.SplashActivity;
 
@@ -14,6 +21,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +124,57 @@ public abstract class AppTestBase {
 
     protected void waitForToast(String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The screen the activity opened, past any outside intent (no component) it started before. */
+    protected <T extends Activity> T go(Activity from) throws Exception {
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(from).peekNextStartedActivity()) != null && i.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return i != null;
+        });
+        return next(from);
+    }
+
+    /** Agrees to the alert dialog on show. */
+    protected void ok() {
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The row view at the position, with the list laid out as on a screen. */
+    protected static View item(RecyclerView rv, int position) {
+        layout(rv);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    protected static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 8000);
+    }
+
+    /** The device's last known position (longitude, latitude), or none. */
+    protected static void locateAt(double[] lonLat) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location l = null;
+        if (lonLat != null) {
+            l = new Location(LocationManager.GPS_PROVIDER);
+            l.setLongitude(lonLat[0]);
+            l.setLatitude(lonLat[1]);
+            l.setTime(System.currentTimeMillis());
+        }
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
     }
 
     /** The texts that the screen shows, in order. */

@@ -1,13 +1,9 @@
 package com.sollevia.yc_car;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -421,18 +417,6 @@ public class OrderJobsTest extends AppTestBase {
         return item(rv, position).findViewById(id);
     }
 
-    private static View item(RecyclerView rv, int position) {
-        layout(rv);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 8000);
-    }
-
     private OrderActivity detail(RecyclerView rv, String orderkey) throws Exception {
         item(rv, rows(rv).indexOf(orderkey)).performClick();
         OrderActivity detail = next(mMain);
@@ -452,12 +436,6 @@ public class OrderJobsTest extends AppTestBase {
             idle();
             ok();
         }
-    }
-
-    private void ok() {
-        idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     private void input(View field, String text) {
@@ -480,21 +458,6 @@ public class OrderJobsTest extends AppTestBase {
         item(list, row).performClick();
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
-    }
-
-    /** The device's last known position (longitude, latitude), or none. */
-    private static void locateAt(double[] lonLat) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location l = null;
-        if (lonLat != null) {
-            l = new Location(LocationManager.GPS_PROVIDER);
-            l.setLongitude(lonLat[0]);
-            l.setLatitude(lonLat[1]);
-            l.setTime(System.currentTimeMillis());
-        }
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
     }
 
     private static List<String> started() {
@@ -526,9 +489,5 @@ public class OrderJobsTest extends AppTestBase {
         File file = File.createTempFile("receipt", ".jpg");
         ImageIO.write(image, "jpg", file);
         return file;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -388,18 +388,6 @@ public class ProfileJobsTest extends AppTestBase {
         idle();
     }
 
-    /** The screen the activity opened, past any outside intent (no component) it started before. */
-    private <T extends Activity> T go(Activity from) throws Exception {
-        waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(from).peekNextStartedActivity()) != null && i.getComponent() == null) {
-                shadowOf(from).getNextStartedActivity();
-            }
-            return i != null;
-        });
-        return next(from);
-    }
-
     /** Taps a view of the tab on show (other tabs' layouts use the same ids). */
     private void tap(MainActivity main, int id) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -482,12 +470,6 @@ public class ProfileJobsTest extends AppTestBase {
         return out;
     }
 
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-    }
-
     private static View find(View view, Class<?> type) {
         if (type.isInstance(view)) {
             return view;
@@ -515,9 +497,5 @@ public class ProfileJobsTest extends AppTestBase {
 
     private Map<String, String> message(String pushid) throws Exception {
         return State.find(state().messages, "pushid", pushid);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

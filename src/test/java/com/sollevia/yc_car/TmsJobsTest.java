@@ -1,12 +1,6 @@
 package com.sollevia.yc_car;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -32,9 +26,7 @@ import com.sollevia.yc_car.fragment.HomeServiceFragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -227,49 +219,6 @@ public class TmsJobsTest extends AppTestBase {
         }
         TmsGoodDetailActivity goods = go(msg);
         return goods;
-    }
-
-    /** The next screen started from the activity, skipping intents without a component. */
-    private <T extends Activity> T go(Activity from) throws Exception {
-        waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(from).peekNextStartedActivity()) != null && i.getComponent() == null) {
-                shadowOf(from).getNextStartedActivity();
-            }
-            return i != null;
-        });
-        return next(from);
-    }
-
-    private void ok() {
-        idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private static void locateAt(double[] lonLat) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location l = null;
-        if (lonLat != null) {
-            l = new Location(LocationManager.GPS_PROVIDER);
-            l.setLongitude(lonLat[0]);
-            l.setLatitude(lonLat[1]);
-            l.setTime(System.currentTimeMillis());
-        }
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 8000);
     }
 
     private Fragment fragment(Class<? extends Fragment> type) {
