@@ -35,4 +35,15 @@ public class Account {
     public Map<String, String> merchant;
     /** The last position the app reported: positionx, positiony, province, city, location. */
     public final Map<String, String> position = new LinkedHashMap<>();
+
+    /**
+     * Null when the given pay password is this account's; else why not: none set yet, or wrong (in
+     * the caller's words).
+     */
+    public String payPasswordFault(String given, String wrong) {
+        if (payPassword.isEmpty()) {
+            return "请先设置支付密码";
+        }
+        return payPassword.equals(given) ? null : wrong;
+    }
 }

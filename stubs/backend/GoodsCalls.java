@@ -258,11 +258,9 @@ class GoodsCalls {
         if (g == null || "定向".equals(g.get("shippermodel")) || !"0".equals(StartCalls.value(g, "affairs", "0"))) {
             return Reply.fail("该货源已被承运或已下架");
         }
-        if (a.payPassword.isEmpty()) {
-            return Reply.fail("请先设置支付密码");
-        }
-        if (!a.payPassword.equals(c.param("PasswordTo"))) {
-            return Reply.fail("支付密码错误");
+        String fault = a.payPasswordFault(c.param("PasswordTo"), "支付密码错误");
+        if (fault != null) {
+            return Reply.fail(fault);
         }
         JsonElement hw = mState.config.get("HWXml");
         BigDecimal fee = hw == null || !hw.getAsJsonObject().has("fixservice") ? BigDecimal.ZERO

@@ -62,15 +62,8 @@ class ReceiverCalls {
         return rows;
     }
 
-    private static String payPasswordFault(Call c) {
-        if (c.account.payPassword.isEmpty()) {
-            return "请先设置支付密码";
-        }
-        return c.account.payPassword.equals(c.param("PasswordTo")) ? null : "支付密码错误";
-    }
-
     private JsonObject add(Call c) {
-        String fault = payPasswordFault(c);
+        String fault = c.account.payPasswordFault(c.param("PasswordTo"), "支付密码错误");
         if (fault != null) {
             return Reply.fail(fault);
         }
@@ -136,7 +129,7 @@ class ReceiverCalls {
 
     /** An unbind request agreed (the binding ends) or refused (it stays bound). */
     private JsonObject answer(Call c, boolean agree) {
-        String fault = payPasswordFault(c);
+        String fault = c.account.payPasswordFault(c.param("PasswordTo"), "支付密码错误");
         if (fault != null) {
             return Reply.fail(fault);
         }

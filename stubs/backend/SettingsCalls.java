@@ -104,11 +104,9 @@ class SettingsCalls {
         if (value.signum() <= 0) {
             return Reply.fail("货物价值填写错误");
         }
-        if (a.payPassword.isEmpty()) {
-            return Reply.fail("请先设置支付密码");
-        }
-        if (!a.payPassword.equals(c.param("passwordto"))) {
-            return Reply.fail("支付密码填写错误");
+        String fault = a.payPasswordFault(c.param("passwordto"), "支付密码填写错误");
+        if (fault != null) {
+            return Reply.fail(fault);
         }
         BigDecimal rate = new BigDecimal(text(config, "rate").isEmpty() ? "0" : text(config, "rate"));
         Map<String, String> p = new LinkedHashMap<>();

@@ -204,11 +204,9 @@ public class VehicleCalls {
     /** Step one of a paid query: the pay password (where sent) and the balance, then an SMS code. */
     private JsonObject pay(Call c, boolean withPassword, Query query) {
         Account a = c.account;
-        if (withPassword && a.payPassword.isEmpty()) {
-            return Reply.fail("请先设置支付密码");
-        }
-        if (withPassword && !a.payPassword.equals(c.param("passwordto"))) {
-            return Reply.fail("支付密码填写错误");
+        String fault = withPassword ? a.payPasswordFault(c.param("passwordto"), "支付密码填写错误") : null;
+        if (fault != null) {
+            return Reply.fail(fault);
         }
         if (a.amount.compareTo(FEE) < 0) {
             return Reply.fail("余额不足，请先充值");

@@ -139,11 +139,9 @@ class WalletCalls {
         if (card == null) {
             return Reply.fail("请选择提现账号");
         }
-        if (a.payPassword.isEmpty()) {
-            return Reply.fail("请先设置支付密码");
-        }
-        if (!a.payPassword.equals(c.param("PasswordTo"))) {
-            return Reply.fail("支付密码填写错误");
+        String fault = a.payPasswordFault(c.param("PasswordTo"), "支付密码填写错误");
+        if (fault != null) {
+            return Reply.fail(fault);
         }
         BigDecimal amount;
         try {
