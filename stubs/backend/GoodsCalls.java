@@ -203,7 +203,7 @@ class GoodsCalls {
         }
         offer.put("amount", amount.toPlainString());
         offer.put("remark", c.param("Remark"));
-        offer.put("addtime", now());
+        offer.put("addtime", State.now());
         return Reply.ok("报价成功");
     }
 
@@ -330,7 +330,7 @@ class GoodsCalls {
             order.put(key, StartCalls.value(g, key, ""));
         }
         order.put("shipperinfo", GSON.toJson(info));
-        order.put("addtime", now());
+        order.put("addtime", State.now());
         mState.orders.add(order);
         Map<String, String> field = new LinkedHashMap<>();
         field.put("orderid", order.get("orderid"));
@@ -430,7 +430,7 @@ class GoodsCalls {
         car.put("endcity", c.param("EndCity"));
         car.put("svehicleweight", weight.toPlainString());
         car.put("senddate", c.param("SendDate"));
-        car.put("addtime", now());
+        car.put("addtime", State.now());
         mEmptyCars.add(0, car);
         return Reply.ok("发布成功");
     }
@@ -452,9 +452,5 @@ class GoodsCalls {
         }
         mEmptyCars.remove(car);
         return Reply.ok("删除成功");
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 }

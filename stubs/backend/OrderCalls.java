@@ -21,10 +21,8 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayInputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -228,7 +226,7 @@ class OrderCalls {
         f.put("lastamount", last);
         f.put("amount", amount.stripTrailingZeros().toPlainString());
         f.put("remark", c.param("Remark"));
-        f.put("addtime", now());
+        f.put("addtime", State.now());
         mFares.add(0, f);
         log(c, o, "司机申请修改运费：" + last + "元改为" + f.get("amount") + "元");
         return Reply.ok("提交成功");
@@ -318,7 +316,7 @@ class OrderCalls {
         e.put("starnumber", star.stripTrailingZeros().toPlainString());
         e.put("strtags", c.param("strTags"));
         e.put("strcontext", c.param("strContext"));
-        e.put("addtime", now());
+        e.put("addtime", State.now());
         s.evaluations.add(0, e);
         o.put("eatetoholder", "1");
         log(c, o, "司机评价了货主：" + e.get("starnumber") + "星");
@@ -454,7 +452,7 @@ class OrderCalls {
         l.put("orderid", o.get("orderid"));
         l.put("operatename", c.account.fullname.isEmpty() ? c.account.username : c.account.fullname);
         l.put("strcontext", text);
-        l.put("addtime", now());
+        l.put("addtime", State.now());
         mLogs.add(0, l);
     }
 
@@ -509,9 +507,5 @@ class OrderCalls {
         } catch (NumberFormatException | NullPointerException e) {
             return null;
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -5,10 +5,8 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -251,7 +249,7 @@ class ProfileCalls {
         r.put("userid", c.account.userid);
         r.put("isreply", "0");
         r.put("replycontent", "");
-        r.put("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        r.put("addtime", State.now());
         mAttaches.add(r);
         return Reply.ok("提交成功");
     }

@@ -151,7 +151,7 @@ class SettingsCalls {
         }
         a.amount = a.amount.subtract(premium).setScale(2, RoundingMode.HALF_UP);
         p.put("affairs", "0");
-        p.put("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        p.put("addtime", State.now());
         return Reply.ok("投保申请已提交");
     }
 
@@ -174,7 +174,7 @@ class SettingsCalls {
         Map<String, String> row = new LinkedHashMap<>();
         row.put("userid", c.account.userid);
         row.put("strcontext", text);
-        row.put("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        row.put("addtime", State.now());
         mFeedback.add(row);
         return Reply.ok("感谢您的反馈，我们会尽快处理");
     }

@@ -37,10 +37,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -164,6 +167,11 @@ public class State {
 
     public void logout(Account a) {
         sessions.values().removeIf(a.userid::equals);
+    }
+
+    /** The time now as the server writes "addtime". */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 
     /** The first row whose key holds the value, or null. */

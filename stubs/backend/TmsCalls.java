@@ -9,9 +9,7 @@ package backend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -133,7 +131,7 @@ class TmsCalls {
         l.put("orderid", o.get("tmsorderid"));
         l.put("operatename", o.get("drivername"));
         l.put("strcontext", text);
-        l.put("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        l.put("addtime", State.now());
         mLogs.add(l);
     }
 

@@ -196,7 +196,7 @@ public class VehicleCalls {
         bill.put("amount", AccountCalls.money(FEE));
         bill.put("remark", "车辆信息查询");
         bill.put("mode", "车辆信息服务");
-        bill.put("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        bill.put("addtime", State.now());
         mState.bills.add(bill);
         return strcontext(p.query.run());
     }

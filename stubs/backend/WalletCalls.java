@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -163,7 +162,7 @@ class WalletCalls {
         String number = card.get("bankaccount");
         bill.put("remark", "提现至" + card.get("bankname") + "(" + number.substring(number.length() - 4) + ")");
         bill.put("mode", "提现");
-        bill.put("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        bill.put("addtime", State.now());
         s.bills.add(bill);
         Map<String, String> message = new LinkedHashMap<>();
         message.put("pushid", "W" + s.messages.size());
