@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Start with {@link #start(int, String)} (port 0 picks a free port) or from the command line:
@@ -36,6 +37,8 @@ public class Backend {
     final State state;
     private final Map<String, Handler> mHandlers = new HashMap<>();
     private final Map<String, Boolean> mNeedLogin = new HashMap<>();
+    private final AtomicInteger mOpen = new AtomicInteger();
+    private volatile long mLastAnswered;
 
     private Backend(int port, State state) throws IOException {
         this.state = state;
@@ -69,6 +72,11 @@ public class Backend {
         synchronized (state) {
             return state.sms.last(mobile);
         }
+    }
+
+    /** Whether no request is being answered now, nor was in the last given milliseconds. */
+    public boolean quietFor(long millis) {
+        return mOpen.get() == 0 && System.currentTimeMillis() - mLastAnswered >= millis;
     }
 
     public void stop() {
@@ -105,6 +113,16 @@ public class Backend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        mOpen.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            mLastAnswered = System.currentTimeMillis();
+            mOpen.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         try {
             byte[] body = readAll(exchange.getRequestBody());
             String path = exchange.getRequestURI().getPath();

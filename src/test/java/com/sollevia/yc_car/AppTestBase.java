@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -60,8 +61,28 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        settle();
         backend.stop();
+    }
+
+    /**
+     * Lets the answers still on their way (some screens hold theirs back 500 ms) reach the screens
+     * within this test: one that reached the main looper later would run while Robolectric sets up
+     * the next test, before it has an application.
+     */
+    private void settle() throws Exception {
+        long quietSince = System.currentTimeMillis();
+        long deadline = quietSince + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            if (!shadowOf(Looper.getMainLooper()).isIdle() || !backend.quietFor(0)) {
+                idle();
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince >= 700 && backend.quietFor(700)) {
+                return;
+            }
+        }
     }
 
     /** Starts the launcher and follows it to the screen it opens. */
