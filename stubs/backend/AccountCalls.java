@@ -84,10 +84,14 @@ class AccountCalls {
         return loggedIn(s, a);
     }
 
-    /** The login answer: the user's field with the new token under "strtokey", which the app sends back as "token". */
+    /**
+     * The login answer: the user's field with the new token under "strtokey", which the app sends back as "token",
+     * and the verification's "isexamine" as the user info gives it ("0" before any).
+     */
     private static JsonObject loggedIn(State s, Account a) {
         Map<String, Object> field = userField(s, a);
         field.put("strtokey", s.login(a));
+        field.put("isexamine", a.info.getOrDefault("isexamine", "0"));
         return Reply.field("登录成功", field);
     }
 

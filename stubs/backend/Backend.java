@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * {@code java backend.Backend <port> <seed.json>}. Every call is POST "Page.aspx?action=name"; the
  * dispatcher looks the handler up by page and action, both without regard to case (the app writes
  * "Order.aspx" and "order.aspx"). A call nobody handles answers success "false" with tips naming it.
+ * The pages the app opens in its web screen (GET, no token) answer HTML.
  */
 public class Backend {
 
@@ -35,7 +36,13 @@ public class Backend {
 
     private final HttpServer mServer;
     final State state;
+    /** One page the app opens in its web screen, in HTML. */
+    public interface Page {
+        String html(Call call) throws Exception;
+    }
+
     private final Map<String, Handler> mHandlers = new HashMap<>();
+    private final Map<String, Page> mPages = new HashMap<>();
     private final Map<String, Boolean> mNeedLogin = new HashMap<>();
     private final AtomicInteger mOpen = new AtomicInteger();
     private volatile long mLastAnswered;
@@ -100,12 +107,20 @@ public class Backend {
         put(call, false, handler);
     }
 
+    /** Answers a page opened in the web screen ("protocols.aspx?action=show"). */
+    void onPage(String call, Page page) {
+        mPages.put(key(call), page);
+    }
+
     private void put(String call, boolean needLogin, Handler handler) {
-        int q = call.indexOf('?');
-        String action = Call.queryParams(call.substring(q + 1)).get("action");
-        String key = key(call.substring(0, q), action);
+        String key = key(call);
         mHandlers.put(key, handler);
         mNeedLogin.put(key, needLogin);
+    }
+
+    private static String key(String call) {
+        int q = call.indexOf('?');
+        return key(call.substring(0, q), Call.queryParams(call.substring(q + 1)).get("action"));
     }
 
     static String key(String page, String action) {
@@ -135,6 +150,15 @@ public class Backend {
                 return;
             }
             Call call = new Call(exchange, body);
+            Page page = mPages.get(key(call.page, call.action));
+            if (page != null) {
+                String html;
+                synchronized (state) {
+                    html = page.html(call);
+                }
+                send(exchange, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             JsonObject answer;
             synchronized (state) {
                 answer = dispatch(call);

@@ -26,7 +26,9 @@ class GoodsCalls {
     /** The goods keys an order keeps in its shipperinfo text, as OrderListBean describes it. */
     private static final List<String> SHIPPERINFO_KEYS = Arrays.asList("sprovince", "scity", "scounty",
             "spositionx", "spositiony", "eprovince", "ecity", "ecounty", "epositionx", "epositiony", "classname",
-            "strweight", "strvolume", "startdate", "starttime", "enddate", "endtime", "huozhuname", "strmobile");
+            "strweight", "strvolume", "startdate", "starttime", "enddate", "endtime", "huozhuname", "strmobile",
+            "shippertype", "controllname", "controllmobile", "controllthumb", "dscontrollname", "dscontrollmobile",
+            "dscontrollthumb");
 
     private final State mState;
     /** Empty trucks released (carid, userid, startcity, endcity, svehicleweight, senddate, addtime). */
@@ -324,6 +326,7 @@ class GoodsCalls {
         order.put("isexception", "0");
         order.put("chsnumber", "0");
         order.put("orderamount", amount);
+        order.put("driveramount", amount);
         order.put("petrolamount", StartCalls.value(g, "petrolamount", "0"));
         order.put("receiptamount", StartCalls.value(g, "receiptamount", "0"));
         for (String key : Arrays.asList("startcity", "endcity", "scity", "scounty", "ecity", "ecounty", "classname")) {

@@ -1,9 +1,10 @@
 // Backend replacement: messages, the profile (nickname, avatar), verification of driver, car and
-// fleet, the fleet logo, car attachment and its records, account-opening information and contract
-// companies.
+// fleet, the fleet logo, car attachment and its records, account-opening information, contract
+// companies, and the orders' contracts (listed, and each one's page).
 package backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +56,7 @@ class ProfileCalls {
         b.on("UserCompany.aspx?action=getinfo", c -> p.company(c, false));
         b.on("UserHolder.aspx?action=getinfo", c -> p.company(c, true));
         b.on("OrderContract.aspx?action=default", p::contracts);
+        b.onPage("OrderContract.aspx?action=show", p::contract);
         b.on("userCooked.aspx?action=confirm", c -> p.answerContract(c, true));
         b.on("userCooked.aspx?action=confirmcancel", c -> p.answerContract(c, false));
     }
@@ -366,6 +368,35 @@ class ProfileCalls {
         }
         rows.sort((a, b) -> b.get("addtime").compareTo(a.get("addtime")));
         return Reply.page(rows, c.intParam("page", 1), c.intParam("pageSize", 20));
+    }
+
+    /** The contract of the order of OrderKey (as the list names it): order number, shipper and driver, route, goods, freight. */
+    private String contract(Call c) {
+        for (Map<String, String> o : s.orders) {
+            String key = StartCalls.value(o, "orderkey", o.get("orderid"));
+            if (!key.equals(c.param("OrderKey"))) {
+                continue;
+            }
+            JsonObject info = new JsonParser().parse(StartCalls.value(o, "shipperinfo", "{}")).getAsJsonObject();
+            Map<String, String> shipper = State.find(s.shippers, "huozhuid", o.get("userid"));
+            String from = StartCalls.value(o, "startcity", text(info, "sprovince") + text(info, "scity") + text(info, "scounty"));
+            String to = StartCalls.value(o, "endcity", text(info, "eprovince") + text(info, "ecity") + text(info, "ecounty"));
+            return Reply.html("承运合同",
+                    "订单号：" + key,
+                    "托运方：" + (shipper != null ? shipper.get("huozhuname") : text(info, "huozhuname")),
+                    "承运方：" + StartCalls.value(o, "drivername", "") + " " + StartCalls.value(o, "drivermobile", "")
+                            + " " + StartCalls.value(o, "vehiclecode", ""),
+                    "运输路线：" + from + " 至 " + to,
+                    "货物：" + StartCalls.value(o, "classname", text(info, "classname")) + " "
+                            + StartCalls.value(o, "strweight", text(info, "strweight")) + "吨",
+                    "运费：" + StartCalls.value(o, "orderamount", "0") + "元（含油卡"
+                            + StartCalls.value(o, "petrolamount", "0") + "元）");
+        }
+        return Reply.html("承运合同", "订单不存在");
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : "";
     }
 
     /**

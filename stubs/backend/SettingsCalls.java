@@ -1,7 +1,8 @@
 // Backend replacement: the calls of the settings, protocol, insurance and feedback screens: the
 // newest app edition (Edition.aspx), the help articles (news.aspx), cargo insurance requests
 // (orderSafer.aspx: save with the pay password, pay with the SMS code, list) and feedback
-// (UserGuest.aspx). The contracts of MyProtocolActivity are ProfileCalls'.
+// (UserGuest.aspx), and the protocols' pages (protocols.aspx, the seed's "protocols"). The
+// contracts of MyProtocolActivity are ProfileCalls'.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -37,6 +38,14 @@ class SettingsCalls {
         b.on("orderSafer.aspx?action=save", calls::savePolicy);
         b.on("orderSafer.aspx?action=confirm", calls::confirmPolicy);
         b.on("UserGuest.aspx?action=save", calls::feedback);
+        b.onPage("protocols.aspx?action=show", calls::protocol);
+    }
+
+    /** The protocol of Protocname: its name and its text. */
+    private String protocol(Call c) {
+        Map<String, String> p = State.find(mState.protocols, "protocname", c.param("Protocname"));
+        return p == null ? Reply.html("协议不存在", c.param("Protocname"))
+                : Reply.html(p.get("protocname"), StartCalls.value(p, "strcontext", "").split("\n"));
     }
 
     /** The edition with the highest versioncode of the DeviceType and ProductType asked for. */

@@ -153,8 +153,9 @@ class StartCalls {
     }
 
     /**
-     * The order tabs send isFast: none (all), "waiting" (affairs "0", to load), "transprt" ("1", on
-     * the way), "payment" ("2" delivered or "3" unsettled), "finish" ("255").
+     * The account's orders and the TMS orders it drives. The order tabs send isFast: none (all),
+     * "waiting" (affairs "0", to load), "transprt" ("1", on the way), "payment" ("2" delivered or "3"
+     * unsettled), "finish" ("255").
      */
     private static JsonObject orderList(State s, Call c) {
         List<String> affairs;
@@ -175,7 +176,13 @@ class StartCalls {
                 affairs = null;
         }
         List<Map<String, String>> rows = new ArrayList<>();
-        for (Map<String, String> o : ordersOf(s, c.account)) {
+        List<Map<String, String>> orders = ordersOf(s, c.account);
+        for (Map<String, String> o : s.tmsorders) {
+            if (c.account.userid.equals(o.get("driverid"))) {
+                orders.add(o);
+            }
+        }
+        for (Map<String, String> o : orders) {
             if (affairs == null || affairs.contains(value(o, "affairs", "0"))) {
                 Map<String, String> row = row(ORDER_KEYS, o);
                 row.put("affairs", value(o, "affairs", "0"));

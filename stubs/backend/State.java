@@ -19,6 +19,7 @@
 //   "fleets": [ {"fleetid", "fleetname", "fleetmodel", "fleetthumb"} ] (an account's "fleetid" joins it;
 //                a vehicle's "fleetid" puts it in the fleet, with "vehicleid", "isexamine", "isuse"),
 //   an account's "cards": [ {"bankid", "bankname", "bankaccount"} ] and "merchant": {its flags},
+//   "protocols": [ {"protocname", "strcontext"} ] (the pages ProtocolListActivity opens; lines split by "\n"),
 //   "editions": [ {"devicetype", "producttype", "versioncode", "versionname", "downloadurl", "strcontext"} ],
 //   "news":     [ {"classid", "strtitle", "thumb", "addtime"} ] (help articles of ClassID),
 //   "orders", "offers", "messages": [ rows with the keys of OrderListBean, of a quote, of MsgListBean
@@ -63,9 +64,12 @@ public class State {
     public final List<Map<String, String>> messages;
     /** TMS goods sent to a driver ("tomobile"), see TmsCalls. */
     public final List<Map<String, String>> tmsgoods;
+    /** TMS orders the drivers accepted from tmsgoods, each with its "tmsorderid" and "driverid" (TmsCalls). */
+    public final List<Map<String, String>> tmsorders = new ArrayList<>();
     /** App editions (Edition.aspx) and help articles (news.aspx), as the seed gives them. */
     public final List<Map<String, String>> editions;
     public final List<Map<String, String>> news;
+    public final List<Map<String, String>> protocols;
     /** Income and spending of the balance and of the fuel card (WalletCalls); fleets (FleetCalls). */
     public final List<Map<String, String>> bills, petrolbills, fleets;
     public final List<Map<String, String>> evaluations;
@@ -85,6 +89,7 @@ public class State {
         tmsgoods = rows(seed, "tmsgoods");
         editions = rows(seed, "editions");
         news = rows(seed, "news");
+        protocols = rows(seed, "protocols");
         bills = rows(seed, "bills");
         petrolbills = rows(seed, "petrolbills");
         fleets = rows(seed, "fleets");

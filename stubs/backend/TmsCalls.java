@@ -1,6 +1,7 @@
 // Backend replacement: TMS internal orders and the big goods escort calls. TMS goods (the seed's
 // "tmsgoods", offered to the driver of "tomobile") are accepted into a TMS order (or refused); the
-// order is then loaded, delivered and its receipt uploaded, each step logged. Big goods escort: the
+// order (listed with the driver's orders, see StartCalls) is then cancelled, or loaded and delivered
+// at the positions it reports (its track) and its receipt uploaded, each step logged. Big goods escort: the
 // bulk goods list itself is StartCalls' goodsList (isBulkGoods "1"); here the driver's escort papers
 // for a bulk order (BigCertActivity through OrderUtils.saveBigInfo) are kept on the order as
 // "bulkgoodsinfo", which the order's detail then hands back.
@@ -10,14 +11,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 class TmsCalls {
     private final State s;
-    private final List<Map<String, String>> mOrders = new ArrayList<>();
     private final List<Map<String, String>> mLogs = new ArrayList<>();
+    private final List<Map<String, String>> mPoints = new ArrayList<>();
 
     private TmsCalls(State state) {
         s = state;
@@ -39,15 +41,23 @@ class TmsCalls {
         b.on("tmssystem.aspx?action=saveload", c -> t.move(c, "0", "1", "司机已装货"));
         b.on("tmssystem.aspx?action=savearrive", c -> t.move(c, "1", "2", "司机已送达"));
         b.on("tmssystem.aspx?action=receipt", t::receipt);
+        b.on("tmssystem.aspx?action=cancel", t::cancel);
+        b.on("tmssystem.aspx?action=getlines", c -> Reply.page(rowsOf(t.mPoints, c.param("orderid")), 1, 1000));
         b.on("TMSSystem.aspx?action=getdaily", c -> {
-            List<Map<String, String>> rows = new ArrayList<>();
-            for (Map<String, String> l : t.mLogs) {
-                if (l.get("orderid").equals(c.param("orderid"))) {
-                    rows.add(0, l);
-                }
-            }
+            List<Map<String, String>> rows = rowsOf(t.mLogs, c.param("orderid"));
+            Collections.reverse(rows);
             return Reply.page(rows, c.intParam("page", 1), c.intParam("pageSize", 20));
         });
+    }
+
+    private static List<Map<String, String>> rowsOf(List<Map<String, String>> rows, String orderid) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> r : rows) {
+            if (r.get("orderid").equals(orderid)) {
+                out.add(r);
+            }
+        }
+        return out;
     }
 
     /** The TMS goods of shipperId offered to this driver, or null. */
@@ -66,15 +76,15 @@ class TmsCalls {
         }
         g.put("affairs", "1");
         Map<String, String> o = new LinkedHashMap<>(g);
-        o.put("tmsorderid", "T" + (mOrders.size() + 1));
-        o.put("orderkey", "TMS" + (1000 + mOrders.size() + 1));
+        o.put("tmsorderid", "T" + (s.tmsorders.size() + 1));
+        o.put("orderkey", "TMS" + (1000 + s.tmsorders.size() + 1));
         o.put("affairs", "0");
         o.put("driverid", c.account.userid);
         o.put("drivername", c.account.fullname);
         JsonObject car = new JsonObject();
         car.addProperty("strmobile", c.account.username);
         o.put("vehicleinfo", car.toString());
-        mOrders.add(o);
+        s.tmsorders.add(o);
         log(o, "司机已接单");
         Map<String, String> field = new LinkedHashMap<>();
         field.put("tmsorderid", o.get("tmsorderid"));
@@ -92,7 +102,7 @@ class TmsCalls {
 
     /** The driver's TMS order of OrderID, or null. */
     private Map<String, String> order(Call c) {
-        Map<String, String> o = State.find(mOrders, "tmsorderid", c.param("OrderID"));
+        Map<String, String> o = State.find(s.tmsorders, "tmsorderid", c.param("OrderID"));
         return o != null && c.account.userid.equals(o.get("driverid")) ? o : null;
     }
 
@@ -106,8 +116,27 @@ class TmsCalls {
             return Reply.fail("订单状态已变化，请刷新");
         }
         o.put("affairs", to);
+        Map<String, String> point = new LinkedHashMap<>();
+        point.put("orderid", o.get("tmsorderid"));
+        point.put("positionx", c.param("PositionX"));
+        point.put("positiony", c.param("PositionY"));
+        mPoints.add(point);
         log(o, text + " " + c.param("strLocation"));
         return Reply.ok(text);
+    }
+
+    /** Only an order not loaded yet; it leaves the driver's orders. */
+    private JsonObject cancel(Call c) {
+        Map<String, String> o = order(c);
+        if (o == null) {
+            return Reply.fail("订单不存在");
+        }
+        if (!"0".equals(o.get("affairs"))) {
+            return Reply.fail("订单已装货，不能取消");
+        }
+        s.tmsorders.remove(o);
+        log(o, "司机已取消订单");
+        return Reply.ok("订单已取消");
     }
 
     private JsonObject receipt(Call c) {

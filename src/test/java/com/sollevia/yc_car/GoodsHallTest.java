@@ -81,7 +81,8 @@ public class GoodsHallTest extends AppTestBase {
 
     private static String goods(String id, String sp, String sc, String sa, String ep, String ec, String ea, String type,
                                 String model, String length, String amount, String extra) {
-        return "{\"shipperid\": \"" + id + "\", \"huozhuid\": \"S1\", \"shippertype\": \"直发\", \"controllmobile\": \"13800000001\","
+        return "{\"shipperid\": \"" + id + "\", \"huozhuid\": \"S1\", \"shippertype\": \"直发\", \"controllname\": \"赵经理\","
+                + " \"controllmobile\": \"13800000001\","
                 + " \"sprovince\": \"" + sp + "\", \"scity\": \"" + sc + "\", \"scounty\": \"" + sa + "\", \"startcity\": \"" + sp + sc + sa + "\","
                 + " \"eprovince\": \"" + ep + "\", \"ecity\": \"" + ec + "\", \"ecounty\": \"" + ea + "\", \"endcity\": \"" + ep + ec + ea + "\","
                 + " \"classname\": \"" + type + "\", \"strweight\": \"12\", \"strvolume\": \"30\", \"svehiclemodel\": \"" + model + "\","
@@ -133,6 +134,25 @@ public class GoodsHallTest extends AppTestBase {
     }
 
     @Test
+    public void hallAndMoreSourcesLoadTheNextPageWithTheFiltersInForce() throws Exception {
+        for (Map<String, String> g : state().goods) {
+            g.put("isbulkgoods", "0"); // B1-B21 join the hall, after G1-G4
+        }
+        MainActivity main = signIn();
+        RecyclerView rv = hall(main).getView().findViewById(R.id.rv);
+        waitFor(() -> column(rv, R.id.tv_city1).size() == 25);
+        assertEquals("郑州市", column(rv, R.id.tv_city1).get(24));
+
+        click(hall(main).getView(), R.id.tv_more_source);
+        Activity more = next(main);
+        RecyclerView list = more.findViewById(R.id.rv);
+        waitFor(() -> column(list, R.id.tv_city1).size() == 25);
+        click(more, R.id.tv_choose_city1);
+        pickInPopup("河南省", "郑州市", "全市");
+        waitFor(() -> column(list, R.id.tv_city1).equals(java.util.Collections.nCopies(21, "郑州市")));
+    }
+
+    @Test
     public void detailOpensTheShipperWithItsCommentsAndAllComments() throws Exception {
         MainActivity main = signIn();
         RecyclerView rv = hall(main).getView().findViewById(R.id.rv);
@@ -162,9 +182,7 @@ public class GoodsHallTest extends AppTestBase {
         HomeHallFragment hall = hall(main);
         RecyclerView rv = hall.getView().findViewById(R.id.rv);
         waitFor(() -> column(rv, R.id.tv_city1).size() == 4);
-        // The car verification is read when the hall comes back after the user's data has arrived.
-        waitFor(() -> "255".equals(SPUtils.getPrefString("isexamine", "")));
-        returnTo(mMain);
+        // Verified as the login answered, the hall loads the car shape when it first shows.
         waitFor(() -> "高栏".equals(SPUtils.getPrefString("svehiclemodel", "")));
         tap(row(rv, 3).findViewById(R.id.tv_get_order));
         toast("车型不符，不可报价！");
@@ -207,10 +225,15 @@ public class GoodsHallTest extends AppTestBase {
         tap(sheet.findViewById(R.id.cb));
         tap(sheet.findViewById(R.id.tv_submit));
         toast("接单成功");
-        Intent order = shadowOf(waiting).getNextStartedActivity();
+        Intent order = shadowOf(waiting).peekNextStartedActivity();
         Map<String, String> made = state().orders.get(0);
         assertEquals(made.get("orderid"), order.getStringExtra("orderId"));
         assertEquals(Arrays.asList("D1", "2000", "0"), Arrays.asList(made.get("shipperid"), made.get("orderamount"), made.get("affairs")));
+        // The order opens with the goods' route, the shipper's contact and the freight.
+        Activity detail = next(waiting);
+        waitFor(() -> detail.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
+        assertEquals("东莞市  郑州市 中原区 赵经理 2000元", text(detail, R.id.tv_city1) + " " + text(detail, R.id.tv_city2)
+                + " " + text(detail, R.id.tv_contact) + " " + text(detail, R.id.tv_amount));
 
         waitFor(() -> column(rv, R.id.tv_price).size() == 2);
         tap(row(rv, 1).findViewById(R.id.tv_no));

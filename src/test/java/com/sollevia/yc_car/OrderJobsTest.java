@@ -1,5 +1,6 @@
 package com.sollevia.yc_car;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -170,10 +171,12 @@ public class OrderJobsTest extends AppTestBase {
         click(detail, R.id.tv_load_good);
         ok();
         waitFor(() -> "运输中".equals(text(detail, R.id.tv_state)));
+        assertTrue(started().contains("YD001"));
         locateAt(new double[]{116.45, 39.93});
         click(detail, R.id.tv_arrive);
         ok();
         waitFor(() -> "待收货".equals(text(detail, R.id.tv_state)));
+        assertFalse(started().contains("YD001"));
 
         click(detail, R.id.tv_car_route);
         DriveRouteActivity route = next(detail);
@@ -275,6 +278,8 @@ public class OrderJobsTest extends AppTestBase {
         item(list, 1).findViewById(R.id.tv_no).performClick();
         ok();
         waitFor(() -> texts(list).contains("已拒绝"));
+        tab(3);
+        assertEquals("异常单", ((TextView) button(rv, "YD003", R.id.tv_type)).getText().toString());
 
         OrderActivity again = detail(rv, "YD003");
         assertEquals("3800元", text(again, R.id.tv_amount));
@@ -370,8 +375,16 @@ public class OrderJobsTest extends AppTestBase {
 
     // --- helpers -------------------------------------------------------------------------------
 
-    /** Logs in and opens the orders tab; its list. */
+    /**
+     * Logs in, with the permissions MainActivity asks for granted, and opens the orders tab; its
+     * list. The platform's SDK is authenticated once the main screen has started.
+     */
     private RecyclerView orders() throws Exception {
+        MainActivity.isAuth = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE,
+                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
         mMain = login(PHONE, "abc123");
         click(mMain, R.id.rb2);
         RecyclerView rv = orderFragment().getView().findViewById(R.id.rv);
@@ -424,18 +437,11 @@ public class OrderJobsTest extends AppTestBase {
         return detail;
     }
 
-    /** Taps the button, agrees; where the platform's SDK is not yet authenticated, retries it first. */
+    /** Taps the button and agrees. */
     private void confirm(View button) {
         button.performClick();
         idle();
         ok();
-        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
-        if (retry.isShowing() && String.valueOf(shadowOf(retry).getMessage()).startsWith("定位初始化失败")) {
-            ok();
-            button.performClick();
-            idle();
-            ok();
-        }
     }
 
     private void input(View field, String text) {

@@ -211,6 +211,8 @@ public class ProfileJobsTest extends AppTestBase {
         MainActivity main = mine(NEW);
         Activity form = verify(main, R.id.layout_ver3);
         assertEquals("车队认证", text(form, R.id.tv_center_title));
+        // The form first loads what was sent before (nothing yet) behind the loading dialog.
+        waitFor(() -> !((BaseActivity) form).getLoadingDialog().isShowing());
         type(form, R.id.et_name, "李四");
         type(form, R.id.et_sfz, "130102199202021234");
         click(form, R.id.tv_submit);
@@ -230,7 +232,14 @@ public class ProfileJobsTest extends AppTestBase {
         tap(main, R.id.tv1);
         Activity ver = go(main);
         waitFor(() -> "审核中".equals(text(ver, R.id.layout_ver3)));
-        assertEquals("司机认证", text(ver, R.id.layout_ver1));
+        assertEquals("[实名认证, 司机认证, 车辆认证, 运营方认证, 审核中, 联系客服]", texts(ver.findViewById(android.R.id.content)).toString());
+        // Reopened, the form shows what was sent, locked, without its submit button.
+        click(ver, R.id.layout_ver3);
+        Activity sent = go(ver);
+        waitFor(() -> "四方车队".equals(text(sent, R.id.et_team_name)));
+        assertEquals("李四 认证审核中...", text(sent, R.id.et_name) + " " + text(sent, R.id.tv_because));
+        assertEquals(View.GONE, sent.findViewById(R.id.tv_submit).getVisibility());
+        assertTrue(!sent.findViewById(R.id.et_team_name).isEnabled());
 
         tap(main, R.id.tv_team);
         Activity team = go(main);
@@ -239,6 +248,9 @@ public class ProfileJobsTest extends AppTestBase {
         click(logo, R.id.tv_yes);
         waitForToast("请选择车队照片");
         pick(logo, R.id.iv_photo);
+        // The authority the screen gives the picker for camera photos is the app's provider.
+        assertEquals("content", androidx.core.content.FileProvider.getUriForFile(logo,
+                logo.getPackageName() + ".android7.fileprovider", new File(logo.getCacheDir(), "camera.jpg")).getScheme());
         click(logo, R.id.tv_yes);
         waitFor(logo::isFinishing);
         String thumb = state().fleets.get(1).get("fleetthumb");

@@ -84,6 +84,7 @@ public class SettingsTest extends AppTestBase {
                 + " 'downloadurl': 'http://127.0.0.1/driver-1.2.apk', 'strcontext': '修复已知问题'},"
                 + " {'devicetype': 'Android', 'producttype': 'Driver', 'versioncode': '2', 'versionname': '1.1'}")
                 + ", {'devicetype': 'IOS', 'producttype': 'Driver', 'versioncode': '9', 'versionname': '9.0'}],"
+                + "'protocols': [{'protocname': '代收运费协议', 'strcontext': '平台代收运费。\\n运费转入司机钱包。'}],"
                 + "'news': [{'classid': '1', 'strtitle': '如何报价', 'addtime': '2026-12-01'},"
                 + " {'classid': '1', 'strtitle': '如何提现', 'addtime': '2026-12-03'},"
                 + " {'classid': '2', 'strtitle': '平台公告', 'addtime': '2026-12-04'}]}").replace('\'', '"');
@@ -242,23 +243,34 @@ public class SettingsTest extends AppTestBase {
         waitForText(mine1, "订单号：DD001");
         RecyclerView rv = mine1.findViewById(R.id.rv);
         assertTrue(texts(rv).containsAll(Arrays.asList("订单号：DD001", "石家庄市", "北京市", "订单号：DD002", "保定市", "天津市")));
-        View row = rv.getChildAt(0);
-        String key = texts(row).contains("订单号：DD002") ? "DD002" : "DD001";
+        View row = rv.getChildAt(texts(rv.getChildAt(0)).contains("订单号：DD001") ? 0 : 1);
         row.findViewById(R.id.tv_detail).performClick();
         H5Activity contract = next(mine1);
         assertEquals("《承运合同》", ((TextView) contract.findViewById(R.id.tv_center_title)).getText().toString());
-        assertEquals("http://127.0.0.1:" + backend.port() + "/API/OrderContract.aspx?action=show&OrderKey=" + key,
-                shadowOf((WebView) contract.findViewById(R.id.web)).getLastLoadedUrl());
+        String url = shadowOf((WebView) contract.findViewById(R.id.web)).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + backend.port() + "/API/OrderContract.aspx?action=show&OrderKey=DD001", url);
+        assertTrue(page(url).contains("<p>订单号：DD001</p><p>托运方：</p><p>承运方：  冀A12345</p><p>运输路线：河北省石家庄市 至 北京市</p>"));
 
         SettingCenterActivity settings = open(main, mine, R.id.iv_setting);
         ProtocolListActivity list = open(settings, R.id.tv_item7);
         H5Activity collect = open(list, R.id.tv2);
         assertTrue(screen(collect).contains("《代收协议》"));
-        assertTrue(shadowOf((WebView) collect.findViewById(R.id.web)).getLastLoadedUrl().endsWith("Protocname=" + java.net.URLEncoder.encode("代收运费协议", "UTF-8")));
+        url = shadowOf((WebView) collect.findViewById(R.id.web)).getLastLoadedUrl();
+        assertTrue(url.endsWith("Protocname=" + java.net.URLEncoder.encode("代收运费协议", "UTF-8")));
+        assertTrue(page(url).contains("<h3>代收运费协议</h3><p>平台代收运费。</p><p>运费转入司机钱包。</p>"));
 
         H5Activity guide = open(main, mine, R.id.tv2);
         assertTrue(screen(guide).contains("新手指南"));
         assertTrue(shadowOf((WebView) guide.findViewById(R.id.web)).getLastLoadedUrl().contains("SingleID=1000010"));
+    }
+
+    /** The HTML the server answers the web screen's URL with. */
+    private static String page(String url) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertTrue(http.getContentType().startsWith("text/html"));
+        try (java.util.Scanner in = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /**

@@ -14,7 +14,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sollevia.yc_car.activity.BigCertActivity;
 import com.sollevia.yc_car.activity.BigGoodsActivity;
 import com.sollevia.yc_car.activity.MainActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.sollevia.yc_car.activity.OrderActivity;
+import com.sollevia.yc_car.activity.OrderMapActivity;
 import com.sollevia.yc_car.activity.TmsGoodDetailActivity;
 import com.sollevia.yc_car.activity.TmsOrderActivity;
 import com.sollevia.yc_car.activity.UploadTicketActivity;
@@ -58,8 +60,9 @@ public class TmsJobsTest extends AppTestBase {
                 + " \"fullname\": \"王师傅\", \"nickname\": \"王师傅\", \"info\": {\"isexamine\": \"255\"}}],"
                 + "\"goods\": [" + goods("G1", "1") + "," + goods("G2", "1") + "," + goods("G3", "0") + "],"
                 + "\"orders\": [" + order("1", "YD001", "1") + "," + order("2", "YD002", "0") + "],"
-                + "\"tmsgoods\": [" + tms("TG1", "河北省", "石家庄市", "8000") + "," + tms("TG2", "天津市", "天津市", "5000") + "],"
-                + "\"messages\": [" + message("M1", "TG1") + "," + message("M2", "TG2") + "]}";
+                + "\"tmsgoods\": [" + tms("TG1", "河北省", "石家庄市", "8000") + "," + tms("TG2", "天津市", "天津市", "5000") + ","
+                + tms("TG3", "河北省", "保定市", "6000") + "],"
+                + "\"messages\": [" + message("M1", "TG1") + "," + message("M2", "TG2") + "," + message("M3", "TG3") + "]}";
     }
 
     private static String tms(String id, String province, String city, String amount) {
@@ -105,7 +108,7 @@ public class TmsJobsTest extends AppTestBase {
         idle();
         Activity msg = go(mMain);
         RecyclerView rv = msg.findViewById(R.id.rv);
-        waitFor(() -> data(rv).size() == 2);
+        waitFor(() -> data(rv).size() == 3);
         layout(rv);
         // Refusing TG2: its accept then is turned down by the server.
         TmsGoodDetailActivity other = openGoods(msg, rv, "新TMS货源TG2");
@@ -118,33 +121,44 @@ public class TmsJobsTest extends AppTestBase {
         waitFor(() -> "天津市 ".equals(text(refused, R.id.tv_city1)));
         assertEquals(View.GONE, refused.findViewById(R.id.layout_operation).getVisibility());
 
-        TmsGoodDetailActivity goods = openGoods(msg, rv, "新TMS货源TG1");
-        click(goods, R.id.tv_accept);
-        View sheet = goods.getSupportFragmentManager().findFragmentByTag("accept").getView();
-        sheet.findViewById(R.id.tv_submit).performClick();
-        waitForToast("请先阅读并同意承运合同");
-        idle();
-        ((android.widget.CheckBox) sheet.findViewById(R.id.cb)).setChecked(true);
-        sheet.findViewById(R.id.tv_submit).performClick();
-        waitForToast("接单成功");
-        TmsOrderActivity order = go(goods);
+        TmsOrderActivity order = accept(msg, rv, "新TMS货源TG1");
         waitFor(() -> "待装货".equals(text(order, R.id.tv_state)));
         assertEquals("TMS1001 钢材 30吨/20方 8000元", text(order, R.id.tv_order_id) + " " + text(order, R.id.tv_good_info)
                 + " " + text(order, R.id.tv_amount));
+        accept(msg, rv, "新TMS货源TG3");
 
-        // Without a position the load is not sent; with one the server moves the order on.
+        // Without a position the load is not sent.
         locateAt(null);
         click(order, R.id.tv_load_good);
         ok();
         waitForToast("获取定位信息失败");
-        locateAt(new double[]{114.54, 38.04});
-        click(order, R.id.tv_load_good);
+        // The TMS orders are on the orders tab, on 全部 and 待确认: one is cancelled, the other loaded from there.
+        click(mMain, R.id.rb2);
+        HomeOrderFragment tab = (HomeOrderFragment) fragment(HomeOrderFragment.class);
+        RecyclerView orders = tab.getView().findViewById(R.id.rv);
+        waitFor(() -> keys(orders).equals(Arrays.asList("YD001", "YD002", "TMS1001", "TMS1002")));
+        ((TabLayout) tab.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        row(orders, "TMS1002").findViewById(R.id.tv_cancel).performClick();
         ok();
+        waitForToast("订单已取消");
+        waitFor(() -> keys(orders).equals(Arrays.asList("YD001", "YD002", "TMS1001")));
+        locateAt(new double[]{114.54, 38.04});
+        row(orders, "TMS1001").findViewById(R.id.tv_load_good).performClick();
+        ok();
+        waitFor(() -> keys(orders).equals(Arrays.asList("YD001", "YD002")));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(order);
         waitFor(() -> "运输中".equals(text(order, R.id.tv_state)));
+        locateAt(new double[]{116.44, 39.92});
         click(order, R.id.tv_arrive);
         ok();
         waitFor(() -> "已送达".equals(text(order, R.id.tv_state)));
         assertEquals("上传回单", text(order, R.id.tv_back_pic));
+        // Its track is the places it was loaded and delivered at.
+        click(order, R.id.tv_car_route);
+        OrderMapActivity track = next(order);
+        com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) track.findViewById(R.id.map_view)).getMap();
+        waitFor(() -> map.getPolylines().size() == 1);
+        assertEquals(2, map.getMarkers().size());
 
         click(order, R.id.tv_back_pic);
         UploadTicketActivity upload = next(order);
@@ -207,6 +221,33 @@ public class TmsJobsTest extends AppTestBase {
         String json = shadowOf(again).getNextStartedActivity().getStringExtra("json");
         assertTrue(json, json.contains("\"vehiclecode\":\"冀A88888\"") && json.contains("\"name\":\"张押运\"")
                 && json.contains("\"thumb\":\"" + pic.get(cert) + "\""));
+    }
+
+    /** Accepts the TMS goods of the message with the contract agreed to; the order it opens. */
+    private TmsOrderActivity accept(Activity msg, RecyclerView rv, String content) throws Exception {
+        TmsGoodDetailActivity goods = openGoods(msg, rv, content);
+        click(goods, R.id.tv_accept);
+        View sheet = goods.getSupportFragmentManager().findFragmentByTag("accept").getView();
+        sheet.findViewById(R.id.tv_submit).performClick();
+        waitForToast("请先阅读并同意承运合同");
+        idle();
+        ((android.widget.CheckBox) sheet.findViewById(R.id.cb)).setChecked(true);
+        sheet.findViewById(R.id.tv_submit).performClick();
+        waitForToast("接单成功");
+        return go(goods);
+    }
+
+    private static List<String> keys(RecyclerView rv) {
+        List<String> keys = new ArrayList<>();
+        for (Object o : data(rv)) {
+            keys.add(((OrderListBean.ResultBean) o).getOrderkey());
+        }
+        return keys;
+    }
+
+    /** The order's row, laid out. */
+    private static View row(RecyclerView rv, String orderkey) {
+        return item(rv, keys(rv).indexOf(orderkey));
     }
 
     private TmsGoodDetailActivity openGoods(Activity msg, RecyclerView rv, String content) throws Exception {

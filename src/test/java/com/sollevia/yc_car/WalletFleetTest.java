@@ -103,7 +103,8 @@ public class WalletFleetTest extends AppTestBase {
                 + " {'userid': '20002', 'affairs': '1', 'amount': '999.00', 'remark': '运费 DD009', 'mode': '运费', 'addtime': '" + day(3) + "'}],"
                 + "'petrolbills': ["
                 + " {'userid': '20001', 'affairs': '1', 'amount': '300.00', 'remark': '油卡充值 DD001', 'mode': '油费', 'addtime': '" + day(2) + "'},"
-                + " {'userid': '20001', 'affairs': '0', 'amount': '250.00', 'remark': '加油 中石化苏州站', 'mode': '加油', 'addtime': '" + day(1) + "'}]"
+                + " {'userid': '20001', 'affairs': '0', 'amount': '250.00', 'remark': '加油 中石化苏州站', 'mode': '加油', 'addtime': '" + day(1) + "'},"
+                + " {'userid': '20001', 'affairs': '1', 'amount': '100.00', 'remark': '油卡充值 DD000', 'mode': '油费', 'addtime': '" + day(40) + "'}]"
                 + "}").replace('\'', '"');
     }
 
@@ -237,9 +238,10 @@ public class WalletFleetTest extends AppTestBase {
         MyPurseActivity1 purse = open(mine("13911110001"), R.id.tv_purse);
         assertEquals("100.00", ((TextView) purse.findViewById(R.id.tv_my_earn)).getText().toString());
         PayDetailsActivity details = open(purse, R.id.tv4);
-        waitForText(details, "+1000.00");
+        waitForText(details, "没有更多数据了");
+        // The first list is that of the dates on screen, the last month's: the bill of 90 days ago is left out.
         assertEquals(Arrays.asList("运费 DD001", "+800.00", "运费", day(3), "信息服务费", "-200.00", "服务费", day(5),
-                "运费 DD002", "+450.00", "运费", day(8), "运费 DD000", "+1000.00", "运费", day(90)), list(details, R.id.rv));
+                "运费 DD002", "+450.00", "运费", day(8)), list(details, R.id.rv));
 
         pickDate(details, R.id.tv_time1, TODAY.minusDays(6));
         waitFor(() -> !list(details, R.id.rv).contains("+450.00"));

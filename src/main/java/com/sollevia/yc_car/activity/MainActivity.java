@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
         }, new SPermissionUtils.OnPermissionListener() {
           @Override
           public void onPermissionGranted() {
-
+            initSdk(MainActivity.this);
             // Location starts only when a non-empty strtokey is stored. Any exception from
             // initLocation is printed and swallowed, so location simply stays off.
             if (!TextUtils.isEmpty(SPUtils.getPrefString("strtokey", ""))) {

@@ -95,6 +95,12 @@ public class MoreSourceActivity extends BaseActivity {
         mAdapter = new HomeHallAdapter();
         mAdapter.bindToRecyclerView(mRv);
         mAdapter.setEmptyView(R.layout.layout_empty, mRv);
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                getList(cPage + 1);
+            }
+        }, mRv);
         getList(1);
         mSwipe.setColorSchemeResources(R.color.colorPrimary);
         mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -312,10 +312,10 @@ public class OrderActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_load_good:  // 开始装货
-                showLoadGoodDialogTest();
+                showLoadGoodDialog();
                 break;
             case R.id.tv_arrive:  // 已送达
-                showArriveDialogTest();
+                showArriveDialog();
                 break;
             case R.id.tv_ts: // 异常申诉
                 OderAppealActivity.start(this, mOrderId, carPhone);

@@ -39,8 +39,8 @@ class PayDetailsActivity : BaseActivity(), View.OnClickListener {
         // Must run before initView, because initView requests page 1 and the observer takes the
         // lateinit mAdapter.
         initRv()
-        initView()
         initDefaultDate()
+        initView()
     }
 
     private fun initView() {

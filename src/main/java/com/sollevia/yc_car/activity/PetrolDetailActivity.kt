@@ -46,8 +46,8 @@ class PetrolDetailActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_petrol_detail)
         initRv()
-        initView()
         initDefaultDate()
+        initView()
 
     }
 

@@ -104,7 +104,7 @@ public class TeamVerActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         mTvCenterTitle.setText("车队认证");
-
+        getTeamVerInfo();
     }
 
     /**

@@ -65,11 +65,11 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBean,
                 break;
         }
 
-        // isexception must not be null. "1" shows only tv_ts and skips the role buttons and the
-        // route and type text below.
+        // isexception must not be null. "1" shows only tv_ts and 异常单 as the type, and skips the
+        // role buttons and the route text below.
         if (item.getIsexception().equals("1")) {
             helper.setVisible(R.id.tv_ts, true);
-            helper.setText(R.id.tv_state, "异常单");
+            helper.setText(R.id.tv_type, "异常单");
         } else {
             // 按订单状态和用户身份显示可用的操作按钮
             switch (item.getAffairs()) {

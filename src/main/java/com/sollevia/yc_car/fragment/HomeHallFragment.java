@@ -99,6 +99,12 @@ public class HomeHallFragment extends CommonFragment {
         // Binding comes before setEmptyView so the empty layout is inflated against mRv.
         mAdapter.bindToRecyclerView(mRv);
         mAdapter.setEmptyView(R.layout.layout_empty, mRv);
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                getList(cPage + 1);
+            }
+        }, mRv);
 
         // onResume also calls getList(1), so the first showing sends two list requests.
         getList(1);
