@@ -370,7 +370,10 @@ class ProfileCalls {
         return Reply.page(rows, c.intParam("page", 1), c.intParam("pageSize", 20));
     }
 
-    /** The contract of the order of OrderKey (as the list names it): order number, shipper and driver, route, goods, freight. */
+    /**
+     * The contract of the order of OrderKey (as the list names it): order number, shipper and driver,
+     * route, goods, freight.
+     */
     private String contract(Call c) {
         for (Map<String, String> o : s.orders) {
             String key = StartCalls.value(o, "orderkey", o.get("orderid"));

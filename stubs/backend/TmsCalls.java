@@ -1,10 +1,10 @@
 // Backend replacement: TMS internal orders and the big goods escort calls. TMS goods (the seed's
 // "tmsgoods", offered to the driver of "tomobile") are accepted into a TMS order (or refused); the
 // order (listed with the driver's orders, see StartCalls) is then cancelled, or loaded and delivered
-// at the positions it reports (its track) and its receipt uploaded, each step logged. Big goods escort: the
-// bulk goods list itself is StartCalls' goodsList (isBulkGoods "1"); here the driver's escort papers
-// for a bulk order (BigCertActivity through OrderUtils.saveBigInfo) are kept on the order as
-// "bulkgoodsinfo", which the order's detail then hands back.
+// at the positions it reports (its track) and its receipt uploaded, each step logged. Big goods
+// escort: the bulk goods list itself is StartCalls' goodsList (isBulkGoods "1"); here the driver's
+// escort papers for a bulk order (BigCertActivity through OrderUtils.saveBigInfo) are kept on the
+// order as "bulkgoodsinfo", which the order's detail then hands back.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -20,6 +20,7 @@ class TmsCalls {
     private final State s;
     private final List<Map<String, String>> mLogs = new ArrayList<>();
     private final List<Map<String, String>> mPoints = new ArrayList<>();
+    private int mNextId = 1;
 
     private TmsCalls(State state) {
         s = state;
@@ -76,8 +77,8 @@ class TmsCalls {
         }
         g.put("affairs", "1");
         Map<String, String> o = new LinkedHashMap<>(g);
-        o.put("tmsorderid", "T" + (s.tmsorders.size() + 1));
-        o.put("orderkey", "TMS" + (1000 + s.tmsorders.size() + 1));
+        o.put("tmsorderid", "T" + mNextId);
+        o.put("orderkey", "TMS" + (1000 + mNextId++));
         o.put("affairs", "0");
         o.put("driverid", c.account.userid);
         o.put("drivername", c.account.fullname);

@@ -140,12 +140,14 @@ public class GoodsHallTest extends AppTestBase {
         }
         MainActivity main = signIn();
         RecyclerView rv = hall(main).getView().findViewById(R.id.rv);
+        firstPage(rv);
         waitFor(() -> column(rv, R.id.tv_city1).size() == 25);
         assertEquals("郑州市", column(rv, R.id.tv_city1).get(24));
 
         click(hall(main).getView(), R.id.tv_more_source);
         Activity more = next(main);
         RecyclerView list = more.findViewById(R.id.rv);
+        firstPage(list);
         waitFor(() -> column(list, R.id.tv_city1).size() == 25);
         click(more, R.id.tv_choose_city1);
         pickInPopup("河南省", "郑州市", "全市");
@@ -489,6 +491,16 @@ public class GoodsHallTest extends AppTestBase {
 
     private static boolean refreshing(Activity a) {
         return ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) a.findViewById(R.id.swipe)).isRefreshing();
+    }
+
+    /**
+     * Waits, without laying the list out, until both answers of page 1 that the screen asks for
+     * when it opens have come: only then is the next page asked for once.
+     */
+    private void firstPage(RecyclerView rv) throws Exception {
+        waitFor(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 20);
+        Thread.sleep(1000);
+        idle();
     }
 
     /** The list laid out whole (binding the load-more footer asks for the next page). */

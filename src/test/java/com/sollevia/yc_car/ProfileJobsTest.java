@@ -415,7 +415,7 @@ public class ProfileJobsTest extends AppTestBase {
     /** Logs in and opens the "mine" tab once the app has read the user's info. */
     private MainActivity mine(String phone) throws Exception {
         MainActivity main = login(phone, PWD);
-        waitFor(() -> SPUtils.getPrefString("isexamine", null) != null);
+        waitFor(() -> SPUtils.getPrefString("vehicle", null) != null);
         click(main, R.id.rb4);
         return main;
     }

@@ -159,7 +159,7 @@ public class ReceiverJobsTest extends AppTestBase {
     /** From the messages of the "mine" tab, the receiver message opens the receiver management. */
     private ReceiverManageActivity manage() throws Exception {
         MainActivity main = login(PHONE, "abc123");
-        waitFor(() -> SPUtils.getPrefString("isexamine", null) != null);
+        waitFor(() -> SPUtils.getPrefString("vehicle", null) != null);
         click(main, R.id.rb4);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.isVisible() && f.getView().findViewById(R.id.iv_msg) != null) {

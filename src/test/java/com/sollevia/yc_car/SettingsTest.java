@@ -92,7 +92,7 @@ public class SettingsTest extends AppTestBase {
 
     private MainActivity main() throws Exception {
         MainActivity main = login(PHONE, "abc123");
-        waitFor(() -> "1".equals(SPUtils.getPrefString("isopen", "")) && "255".equals(SPUtils.getPrefString("isexamine", "")));
+        waitFor(() -> "1".equals(SPUtils.getPrefString("isopen", "")) && SPUtils.getPrefString("vehicle", null) != null);
         return main;
     }
 
