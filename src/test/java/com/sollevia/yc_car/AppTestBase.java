@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sollevia.yc_car.activity.SplashActivity;
+import com.sollevia.yc_car.bean.net.OrderListBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,6 +170,16 @@ public abstract class AppTestBase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The order numbers of an order list's rows. */
+    @SuppressWarnings("unchecked")
+    protected static List<String> orderKeys(RecyclerView rv) {
+        List<String> keys = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<Object, ?>) rv.getAdapter()).getData()) {
+            keys.add(((OrderListBean.ResultBean) o).getOrderkey());
+        }
+        return keys;
     }
 
     /** The row view at the position, with the list laid out as on a screen. */

@@ -40,7 +40,6 @@ import com.sollevia.yc_car.activity.OrderCarsActivity;
 import com.sollevia.yc_car.activity.OrderLogActivity;
 import com.sollevia.yc_car.activity.OrderMapActivity;
 import com.sollevia.yc_car.activity.UploadTicketActivity;
-import com.sollevia.yc_car.bean.net.OrderListBean;
 import com.sollevia.yc_car.fragment.HomeOrderFragment;
 import com.sollevia.yc_car.utils.Constant;
 
@@ -124,11 +123,11 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void ordersListByStateAndDetail() throws Exception {
         RecyclerView rv = orders();
-        assertEquals(6, rows(rv).size());
+        assertEquals(6, orderKeys(rv).size());
         tab(1);
-        waitFor(() -> rows(rv).toString().equals("[YD001, YD002, YD005]"));
+        waitFor(() -> orderKeys(rv).toString().equals("[YD001, YD002, YD005]"));
         tab(3);
-        waitFor(() -> rows(rv).toString().equals("[YD003]"));
+        waitFor(() -> orderKeys(rv).toString().equals("[YD003]"));
         tab(0);
         OrderActivity detail = detail(rv, "YD002");
         assertEquals("待装货", text(detail, R.id.tv_state));
@@ -152,7 +151,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(started().contains("YD001") && started().contains("YD002"));
         assertTrue(Constant.orderMap.get("YD001").toString().contains("sending=true"));
         tab(2);
-        waitFor(() -> rows(rv).toString().equals("[YD001, YD002]"));
+        waitFor(() -> orderKeys(rv).toString().equals("[YD001, YD002]"));
 
         locateAt(new double[]{116.45, 39.93});
         confirm(button(rv, "YD001", R.id.tv_arrive));
@@ -160,7 +159,7 @@ public class OrderJobsTest extends AppTestBase {
         assertFalse(started().contains("YD001"));
         assertTrue(started().contains("YD002"));
         assertTrue(Constant.orderMap.get("YD001").toString().contains("sending=false"));
-        waitFor(() -> rows(rv).toString().equals("[YD002]"));
+        waitFor(() -> orderKeys(rv).toString().equals("[YD002]"));
     }
 
     @Test
@@ -388,7 +387,7 @@ public class OrderJobsTest extends AppTestBase {
         mMain = login(PHONE, "abc123");
         click(mMain, R.id.rb2);
         RecyclerView rv = orderFragment().getView().findViewById(R.id.rv);
-        waitFor(() -> rows(rv).size() > 1);
+        waitFor(() -> orderKeys(rv).size() > 1);
         return rv;
     }
 
@@ -414,24 +413,15 @@ public class OrderJobsTest extends AppTestBase {
         idle();
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<String> rows(RecyclerView rv) {
-        List<String> keys = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<Object, ?>) rv.getAdapter()).getData()) {
-            keys.add(((OrderListBean.ResultBean) o).getOrderkey());
-        }
-        return keys;
-    }
-
     /** The row view of the order, laid out. */
     private View button(RecyclerView rv, String orderkey, int id) {
-        int position = rows(rv).indexOf(orderkey);
+        int position = orderKeys(rv).indexOf(orderkey);
         assertTrue(orderkey + " not listed", position >= 0);
         return item(rv, position).findViewById(id);
     }
 
     private OrderActivity detail(RecyclerView rv, String orderkey) throws Exception {
-        item(rv, rows(rv).indexOf(orderkey)).performClick();
+        item(rv, orderKeys(rv).indexOf(orderkey)).performClick();
         OrderActivity detail = next(mMain);
         waitFor(() -> orderkey.equals(text(detail, R.id.tv_order_id)));
         return detail;

@@ -21,7 +21,6 @@ import com.sollevia.yc_car.activity.TmsGoodDetailActivity;
 import com.sollevia.yc_car.activity.TmsOrderActivity;
 import com.sollevia.yc_car.activity.UploadTicketActivity;
 import com.sollevia.yc_car.bean.net.GoodsListBean;
-import com.sollevia.yc_car.bean.net.OrderListBean;
 import com.sollevia.yc_car.fragment.HomeOrderFragment;
 import com.sollevia.yc_car.fragment.HomeServiceFragment;
 
@@ -136,16 +135,16 @@ public class TmsJobsTest extends AppTestBase {
         click(mMain, R.id.rb2);
         HomeOrderFragment tab = (HomeOrderFragment) fragment(HomeOrderFragment.class);
         RecyclerView orders = tab.getView().findViewById(R.id.rv);
-        waitFor(() -> keys(orders).equals(Arrays.asList("YD001", "YD002", "TMS1001", "TMS1002")));
+        waitFor(() -> orderKeys(orders).equals(Arrays.asList("YD001", "YD002", "TMS1001", "TMS1002")));
         ((TabLayout) tab.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
         row(orders, "TMS1002").findViewById(R.id.tv_cancel).performClick();
         ok();
         waitForToast("订单已取消");
-        waitFor(() -> keys(orders).equals(Arrays.asList("YD001", "YD002", "TMS1001")));
+        waitFor(() -> orderKeys(orders).equals(Arrays.asList("YD001", "YD002", "TMS1001")));
         locateAt(new double[]{114.54, 38.04});
         row(orders, "TMS1001").findViewById(R.id.tv_load_good).performClick();
         ok();
-        waitFor(() -> keys(orders).equals(Arrays.asList("YD001", "YD002")));
+        waitFor(() -> orderKeys(orders).equals(Arrays.asList("YD001", "YD002")));
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(order);
         waitFor(() -> "运输中".equals(text(order, R.id.tv_state)));
         locateAt(new double[]{116.44, 39.92});
@@ -237,17 +236,9 @@ public class TmsJobsTest extends AppTestBase {
         return go(goods);
     }
 
-    private static List<String> keys(RecyclerView rv) {
-        List<String> keys = new ArrayList<>();
-        for (Object o : data(rv)) {
-            keys.add(((OrderListBean.ResultBean) o).getOrderkey());
-        }
-        return keys;
-    }
-
     /** The order's row, laid out. */
     private static View row(RecyclerView rv, String orderkey) {
-        return item(rv, keys(rv).indexOf(orderkey));
+        return item(rv, orderKeys(rv).indexOf(orderkey));
     }
 
     private TmsGoodDetailActivity openGoods(Activity msg, RecyclerView rv, String content) throws Exception {
@@ -277,12 +268,7 @@ public class TmsJobsTest extends AppTestBase {
     }
 
     private OrderActivity detail(RecyclerView rv, String orderkey) throws Exception {
-        int position = -1;
-        for (int i = 0; i < data(rv).size(); i++) {
-            if (orderkey.equals(((OrderListBean.ResultBean) data(rv).get(i)).getOrderkey())) {
-                position = i;
-            }
-        }
+        int position = orderKeys(rv).indexOf(orderkey);
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 8000);
