@@ -29,11 +29,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 
@@ -208,6 +213,20 @@ public abstract class AppTestBase {
             l.setTime(System.currentTimeMillis());
         }
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    /** A photo for a picker to hand back: a noisy JPEG, above the picker's smallest size. */
+    protected static File photo() throws Exception {
+        BufferedImage image = new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(7);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 320; y++) {
+                image.setRGB(x, y, random.nextInt(0xffffff));
+            }
+        }
+        File file = File.createTempFile("photo", ".jpg");
+        ImageIO.write(image, "jpg", file);
+        return file;
     }
 
     /** The texts that the screen shows, in order. */

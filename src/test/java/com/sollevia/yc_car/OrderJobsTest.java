@@ -50,15 +50,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -471,19 +468,5 @@ public class OrderJobsTest extends AppTestBase {
     /** Lets a screen's delayed first load run. */
     private void later() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    /** A photo of a receipt: a noisy JPEG, above the picker's smallest size. */
-    private static File photo() throws Exception {
-        BufferedImage image = new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(7);
-        for (int x = 0; x < 240; x++) {
-            for (int y = 0; y < 320; y++) {
-                image.setRGB(x, y, random.nextInt(0xffffff));
-            }
-        }
-        File file = File.createTempFile("receipt", ".jpg");
-        ImageIO.write(image, "jpg", file);
-        return file;
     }
 }

@@ -29,15 +29,11 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -276,19 +272,5 @@ public class TmsJobsTest extends AppTestBase {
         OrderActivity detail = next(mMain);
         waitFor(() -> orderkey.equals(((TextView) detail.findViewById(R.id.tv_order_id)).getText().toString()));
         return detail;
-    }
-
-    /** A permit photo: a noisy JPEG, above the picker's smallest size. */
-    private static File photo() throws Exception {
-        BufferedImage image = new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(7);
-        for (int x = 0; x < 240; x++) {
-            for (int y = 0; y < 320; y++) {
-                image.setRGB(x, y, random.nextInt(0xffffff));
-            }
-        }
-        File file = File.createTempFile("permit", ".jpg");
-        ImageIO.write(image, "jpg", file);
-        return file;
     }
 }
