@@ -304,7 +304,8 @@ class GoodsCalls {
 
     /**
      * The order the account takes the goods with, to load ("0"); the goods are taken ("1"). As the
-     * order calls read an order: userid is the shipper (huozhuid), contractorid and driverid the taker.
+     * order calls read an order: userid is the shipper (huozhuid), contractorid and driverid the taker,
+     * whose verified car is the vehicleinfo; nickname is the shipper's name.
      */
     private Map<String, String> newOrder(Account a, Map<String, String> g, String amount) {
         g.put("affairs", "1");
@@ -312,10 +313,20 @@ class GoodsCalls {
         for (String key : SHIPPERINFO_KEYS) {
             info.put(key, StartCalls.value(g, key, ""));
         }
+        info.put("shippername", StartCalls.value(g, "shippername", StartCalls.value(g, "classname", "")));
+        Map<String, String> car = new LinkedHashMap<>();
+        for (String key : Arrays.asList("svehiclemodel", "svehiclelength", "svehicleweight")) {
+            car.put(key, StartCalls.value(a.carinfo, key, ""));
+        }
+        car.put("strmobile", a.username);
+        String number = new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()) + mNextId++;
         Map<String, String> order = new LinkedHashMap<>();
-        order.put("orderid", "D" + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()) + mNextId++);
+        order.put("orderid", "D" + number);
+        order.put("orderkey", "YD" + number);
         order.put("shipperid", g.get("shipperid"));
         order.put("userid", StartCalls.value(g, "huozhuid", ""));
+        Map<String, String> shipper = State.find(mState.shippers, "huozhuid", order.get("userid"));
+        order.put("nickname", StartCalls.value(shipper == null ? g : shipper, "huozhuname", ""));
         order.put("contractorid", a.userid);
         order.put("driverid", a.userid);
         order.put("drivername", a.fullname);
@@ -333,6 +344,7 @@ class GoodsCalls {
             order.put(key, StartCalls.value(g, key, ""));
         }
         order.put("shipperinfo", GSON.toJson(info));
+        order.put("vehicleinfo", GSON.toJson(car));
         order.put("addtime", State.now());
         mState.orders.add(order);
         Map<String, String> field = new LinkedHashMap<>();

@@ -1,7 +1,8 @@
-// Backend replacement: the calls of the order screens: an order's detail, loading and arrival (with
-// the positions they were made at, kept as the order's track), receipts, the order's log, price
-// changes asked by the driver and answered for the shipper's requests, damage claims agreed or
-// refused, appeals, evaluations, and dividing an order among the fleet's drivers and cars.
+// Backend replacement: the calls of the order screens: an order's detail, cancelling it, loading
+// and arrival (with the positions they were made at, kept as the order's track), receipts, the
+// order's log, price changes asked by the driver and answered for the shipper's requests, damage
+// claims agreed or refused, appeals, evaluations, and dividing an order among the fleet's drivers
+// and cars.
 //
 // An order row of the seed may carry, beside OrderListBean's keys and the detail's keys
 // (orderamount, paymentamount, driveramount, paymentdriver, strweight, vehicleinfo, ...):
@@ -68,6 +69,7 @@ class OrderCalls {
     static void register(Backend b) {
         OrderCalls o = new OrderCalls(b.state);
         b.on("order.aspx?action=show", o::show);
+        b.on("order.aspx?action=cancel", o::cancel);
         b.on("order.aspx?action=saveload", c -> o.move(c, "0", "1", "司机已装货"));
         b.on("order.aspx?action=savearrive", c -> o.move(c, "1", "2", "司机已送达"));
         b.on("order.aspx?action=receipt", o::receipt);
@@ -122,6 +124,23 @@ class OrderCalls {
             answer.add("fieldsub", GSON.toJsonTree(sub));
         }
         return answer;
+    }
+
+    /** The carrier cancels an order still to load: it leaves the order lists and its goods are open again ("0"). */
+    private JsonObject cancel(Call c) {
+        Map<String, String> o = order(c, c.param("OrderID"));
+        if (o == null || !c.account.userid.equals(o.get("contractorid"))) {
+            return Reply.fail("只有承运方可以取消订单");
+        }
+        if (!"0".equals(StartCalls.value(o, "affairs", "0"))) {
+            return Reply.fail("订单已装货，不能取消");
+        }
+        s.orders.remove(o);
+        Map<String, String> g = State.find(s.goods, "shipperid", o.get("shipperid"));
+        if (g != null) {
+            g.put("affairs", "0");
+        }
+        return Reply.ok("订单已取消");
     }
 
     /** Loading ("0" to "1") and arrival ("1" to "2") at the position the app found. */

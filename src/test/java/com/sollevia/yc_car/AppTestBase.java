@@ -41,6 +41,7 @@ import java.util.concurrent.Callable;
 import javax.imageio.ImageIO;
 
 import backend.Backend;
+import backend.State;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -90,6 +91,13 @@ public abstract class AppTestBase {
                 return;
             }
         }
+    }
+
+    /** The backend replacement's state, as the server holds it. */
+    protected State state() throws Exception {
+        java.lang.reflect.Field f = Backend.class.getDeclaredField("state");
+        f.setAccessible(true);
+        return (State) f.get(backend);
     }
 
     /** Starts the launcher and follows it to the screen it opens. */

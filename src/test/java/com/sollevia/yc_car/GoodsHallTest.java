@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sollevia.yc_car.activity.ChooseCityActivity;
 import com.sollevia.yc_car.activity.MainActivity;
 import com.sollevia.yc_car.fragment.HomeHallFragment;
+import com.sollevia.yc_car.fragment.HomeOrderFragment;
 import com.sollevia.yc_car.utils.SPUtils;
 import com.sollevia.yc_car.window.GetOrderDialog;
 
@@ -37,9 +38,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import backend.Backend;
-import backend.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +61,7 @@ public class GoodsHallTest extends AppTestBase {
         }
         return "{\"accounts\": [{\"username\": \"" + PHONE + "\", \"password\": \"abc123\", \"paypassword\": \"246810\","
                 + " \"fullname\": \"王师傅\", \"useramount\": \"100\", \"info\": {\"isexamine\": \"255\"},"
-                + " \"carinfo\": {\"svehiclemodel\": \"高栏\"}}],"
+                + " \"carinfo\": {\"svehiclemodel\": \"高栏\", \"svehiclelength\": \"11.7\", \"svehicleweight\": \"25\"}}],"
                 + "\"shippers\": [{\"huozhuid\": \"S1\", \"huozhuname\": \"恒达商贸\", \"strmobile\": \"13800000001\"}],"
                 + "\"config\": {\"HWXml\": {\"fixservice\": \"50\"}},"
                 + "\"evaluations\": [" + evaluation("张三", "5", "准时付款") + "," + evaluation("李四", "4", "货物规范") + ","
@@ -208,7 +206,7 @@ public class GoodsHallTest extends AppTestBase {
     }
 
     @Test
-    public void directedGoodsAreConfirmedWithTheContractOrRefused() throws Exception {
+    public void directedGoodsAreConfirmedWithTheContractCancelledOrRefused() throws Exception {
         MainActivity main = signIn();
         click(hall(main).getView(), R.id.tv_choose_res);
         FragmentActivity waiting = next(main);
@@ -236,12 +234,26 @@ public class GoodsHallTest extends AppTestBase {
         waitFor(() -> detail.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
         assertEquals("东莞市  郑州市 中原区 赵经理 2000元", text(detail, R.id.tv_city1) + " " + text(detail, R.id.tv_city2)
                 + " " + text(detail, R.id.tv_contact) + " " + text(detail, R.id.tv_amount));
+        // Its own number, the taker's car, the shipper and the goods' name; the orders tab lists the number.
+        String number = text(detail, R.id.tv_order_id);
+        assertTrue(number, number.matches("YD\\d+"));
+        assertEquals("高栏 11.7米 25吨|恒达商贸|服装 12吨 30方", text(detail, R.id.tv_car_require) + "|"
+                + text(detail, R.id.tv_company) + "|" + text(detail, R.id.tv_good_info));
+        click(main, R.id.rb2);
+        RecyclerView orders = orders(main).getView().findViewById(R.id.rv);
+        waitFor(() -> orderKeys(orders).equals(Arrays.asList(number)));
+        // Cancelled, the detail closes and the order leaves the orders tab; its goods wait again (below).
+        click(detail, R.id.tv_cancel);
+        ok();
+        waitFor(detail::isFinishing);
+        returnTo(mMain);
+        waitFor(() -> orderKeys(orders).isEmpty());
 
         waitFor(() -> column(rv, R.id.tv_price).size() == 2);
         tap(row(rv, 1).findViewById(R.id.tv_no));
         confirm();
         toast("操作成功");
-        waitFor(() -> column(rv, R.id.tv_price).isEmpty());
+        waitFor(() -> column(rv, R.id.tv_price).equals(Arrays.asList("2000元")));
     }
 
     @Test
@@ -467,12 +479,20 @@ public class GoodsHallTest extends AppTestBase {
     }
 
     private static HomeHallFragment hall(FragmentActivity main) {
+        return (HomeHallFragment) tab(main, HomeHallFragment.class);
+    }
+
+    private static Fragment orders(FragmentActivity main) {
+        return tab(main, HomeOrderFragment.class);
+    }
+
+    private static Fragment tab(FragmentActivity main, Class<?> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeHallFragment) {
-                return (HomeHallFragment) f;
+            if (type.isInstance(f)) {
+                return f;
             }
         }
-        throw new AssertionError("no hall");
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static DialogFragment dialog(FragmentActivity activity, String tag) {
@@ -530,11 +550,5 @@ public class GoodsHallTest extends AppTestBase {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
-    }
-
-    private State state() throws Exception {
-        Field f = Backend.class.getDeclaredField("state");
-        f.setAccessible(true);
-        return (State) f.get(backend);
     }
 }

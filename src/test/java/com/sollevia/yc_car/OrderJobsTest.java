@@ -56,6 +56,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import backend.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,6 +132,11 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("1800元", text(detail, R.id.tv_amount));
         assertEquals("1500元", text(detail, R.id.tv_cash_money));
         assertEquals("保定市 竞秀区", text(detail, R.id.tv_city1));
+        // Loaded meanwhile (on another phone), it is no longer cancelled and the detail stays.
+        State.find(state().orders, "orderkey", "YD002").put("affairs", "1");
+        confirm(detail.findViewById(R.id.tv_cancel));
+        waitForToast("订单已装货，不能取消");
+        assertFalse(detail.isFinishing());
     }
 
     @Test

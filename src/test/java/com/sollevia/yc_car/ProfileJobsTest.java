@@ -37,7 +37,6 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 import backend.Account;
-import backend.Backend;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
@@ -495,12 +494,6 @@ public class ProfileJobsTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private State state() throws Exception {
-        java.lang.reflect.Field f = Backend.class.getDeclaredField("state");
-        f.setAccessible(true);
-        return (State) f.get(backend);
     }
 
     private Account account(String phone) throws Exception {
