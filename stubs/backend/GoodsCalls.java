@@ -111,7 +111,7 @@ class GoodsCalls {
         field.put("userid", StartCalls.value(g, "huozhuid", ""));
         field.put("dsshippermodel", StartCalls.value(g, "shippermodel", ""));
         field.put("affairs", StartCalls.value(g, "affairs", "0"));
-        field.put("shippername", StartCalls.value(g, "shippername", StartCalls.value(g, "classname", "")));
+        field.put("shippername", goodsName(g));
         JsonObject answer = Reply.field("", field);
         answer.add("userinfo", shipperInfo(c.account, field.get("userid")));
         JsonObject offer = new JsonObject();
@@ -127,6 +127,11 @@ class GoodsCalls {
         }
         answer.add("tags", tags);
         return answer;
+    }
+
+    /** The goods' name as the detail and an order taken from them show it: its own, else its type. */
+    private static String goodsName(Map<String, String> g) {
+        return StartCalls.value(g, "shippername", StartCalls.value(g, "classname", ""));
     }
 
     /**
@@ -313,7 +318,7 @@ class GoodsCalls {
         for (String key : SHIPPERINFO_KEYS) {
             info.put(key, StartCalls.value(g, key, ""));
         }
-        info.put("shippername", StartCalls.value(g, "shippername", StartCalls.value(g, "classname", "")));
+        info.put("shippername", goodsName(g));
         Map<String, String> car = new LinkedHashMap<>();
         for (String key : Arrays.asList("svehiclemodel", "svehiclelength", "svehicleweight")) {
             car.put(key, StartCalls.value(a.carinfo, key, ""));
