@@ -240,7 +240,7 @@ public class GoodsHallTest extends AppTestBase {
         assertEquals("高栏 11.7米 25吨|恒达商贸|服装 12吨 30方", text(detail, R.id.tv_car_require) + "|"
                 + text(detail, R.id.tv_company) + "|" + text(detail, R.id.tv_good_info));
         click(main, R.id.rb2);
-        RecyclerView orders = orders(main).getView().findViewById(R.id.rv);
+        RecyclerView orders = fragment(main, HomeOrderFragment.class).getView().findViewById(R.id.rv);
         waitFor(() -> orderKeys(orders).equals(Arrays.asList(number)));
         // Cancelled, the detail closes and the order leaves the orders tab; its goods wait again (below).
         click(detail, R.id.tv_cancel);
@@ -479,20 +479,7 @@ public class GoodsHallTest extends AppTestBase {
     }
 
     private static HomeHallFragment hall(FragmentActivity main) {
-        return (HomeHallFragment) tab(main, HomeHallFragment.class);
-    }
-
-    private static Fragment orders(FragmentActivity main) {
-        return tab(main, HomeOrderFragment.class);
-    }
-
-    private static Fragment tab(FragmentActivity main, Class<?> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return fragment(main, HomeHallFragment.class);
     }
 
     private static DialogFragment dialog(FragmentActivity activity, String tag) {

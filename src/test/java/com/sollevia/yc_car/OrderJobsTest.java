@@ -395,12 +395,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     private Fragment orderFragment() {
-        for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeOrderFragment) {
-                return f;
-            }
-        }
-        throw new AssertionError("no orders tab");
+        return fragment(mMain, HomeOrderFragment.class);
     }
 
     private void tab(int position) throws Exception {

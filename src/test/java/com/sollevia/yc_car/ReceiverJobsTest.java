@@ -129,13 +129,7 @@ public class ReceiverJobsTest extends AppTestBase {
     public void shareCarriesTheWaybill() throws Exception {
         MainActivity main = login(PHONE, "abc123");
         click(main, R.id.rb2);
-        RecyclerView rv = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeOrderFragment) {
-                rv = f.getView().findViewById(R.id.rv);
-            }
-        }
-        RecyclerView orders = rv;
+        RecyclerView orders = fragment(main, HomeOrderFragment.class).getView().findViewById(R.id.rv);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size() > 1);
         for (String key : new String[]{"YD001", "YD002"}) {
             int position = 0;

@@ -99,12 +99,7 @@ public class SettingsTest extends AppTestBase {
     /** Opens the tab of the radio button and returns its fragment's view. */
     private View tab(MainActivity main, int radio, Class<? extends Fragment> type) {
         click(main, radio);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return fragment(main, type).getView();
     }
 
     /** Clicks the view of the tab and follows to the screen it opens. */

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -99,7 +98,7 @@ public class TmsJobsTest extends AppTestBase {
     public void tmsOrderAcceptedLoadedArrivedAndReceipted() throws Exception {
         mMain = login(PHONE, "abc123");
         click(mMain, R.id.rb4);
-        fragment(com.sollevia.yc_car.fragment.MyFragment.class).getView().findViewById(R.id.iv_msg).performClick();
+        fragment(mMain, com.sollevia.yc_car.fragment.MyFragment.class).getView().findViewById(R.id.iv_msg).performClick();
         idle();
         Activity msg = go(mMain);
         RecyclerView rv = msg.findViewById(R.id.rv);
@@ -129,7 +128,7 @@ public class TmsJobsTest extends AppTestBase {
         waitForToast("获取定位信息失败");
         // The TMS orders are on the orders tab, on 全部 and 待确认: one is cancelled, the other loaded from there.
         click(mMain, R.id.rb2);
-        HomeOrderFragment tab = (HomeOrderFragment) fragment(HomeOrderFragment.class);
+        HomeOrderFragment tab = fragment(mMain, HomeOrderFragment.class);
         RecyclerView orders = tab.getView().findViewById(R.id.rv);
         waitFor(() -> orderKeys(orders).equals(Arrays.asList("YD001", "YD002", "TMS1001", "TMS1002")));
         ((TabLayout) tab.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
@@ -171,7 +170,7 @@ public class TmsJobsTest extends AppTestBase {
     public void bigGoodsListedAndEscortPapersSaved() throws Exception {
         mMain = login(PHONE, "abc123");
         click(mMain, R.id.rb3);
-        fragment(HomeServiceFragment.class).getView().findViewById(R.id.tv_big_goods).performClick();
+        fragment(mMain, HomeServiceFragment.class).getView().findViewById(R.id.tv_big_goods).performClick();
         BigGoodsActivity big = next(mMain);
         assertEquals("大件护送服务", ((TextView) big.findViewById(R.id.tv_center_title)).getText().toString());
         RecyclerView goods = big.findViewById(R.id.rv);
@@ -183,7 +182,7 @@ public class TmsJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("G1", "G2"), ids);
 
         click(mMain, R.id.rb2);
-        RecyclerView orders = fragment(HomeOrderFragment.class).getView().findViewById(R.id.rv);
+        RecyclerView orders = fragment(mMain, HomeOrderFragment.class).getView().findViewById(R.id.rv);
         waitFor(() -> data(orders).size() == 2);
         OrderActivity plain = detail(orders, "YD002");
         assertEquals(View.GONE, plain.findViewById(R.id.tv_big_upload).getVisibility());
@@ -247,15 +246,6 @@ public class TmsJobsTest extends AppTestBase {
         }
         TmsGoodDetailActivity goods = go(msg);
         return goods;
-    }
-
-    private Fragment fragment(Class<? extends Fragment> type) {
-        for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @SuppressWarnings("unchecked")
