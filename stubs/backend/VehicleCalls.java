@@ -4,7 +4,7 @@
 // "positionx"/"positiony" (lon/lat) and "track": its reported points, each
 // {"time": "yyyy-MM-dd HH:mm:ss", "lon", "lat", "adr"}.
 // The network check is free. A paid query runs in two steps: the query (its vehicle found, the pay
-// password checked where the app sends one, ¥1 in the wallet) gets a "transferid" and an SMS code
+// password checked, ¥1 in the wallet) gets a "transferid" and an SMS code
 // to the account's mobile; "confirm" with that code takes the ¥1 (a bill of the wallet) and
 // answers field.strcontext, the JSON text of {"status", "result"} (one point or an array of
 // points), as the screens parse it.
@@ -76,7 +76,7 @@ public class VehicleCalls {
         if (v == null) {
             return Reply.fail("未查询到该车辆");
         }
-        return pay(c, true, () -> {
+        return pay(c, () -> {
             List<JsonObject> track = track(v);
             JsonObject last = track.isEmpty() ? null : track.get(track.size() - 1);
             if (last == null && v.containsKey("positionx")) {
@@ -90,18 +90,31 @@ public class VehicleCalls {
         });
     }
 
-    /** By plate (LicenseCode) or VIN (Framenumber): the points of the 24 hours up to the last one. */
-    private JsonObject track24(Call c) {
+    /**
+     * By plate (LicenseCode) or VIN (Framenumber): the points of the days picked (qryBtm, qryEtm, at
+     * most a day apart), or without them those of the 24 hours up to the last one.
+     */
+    private JsonObject track24(Call c) throws ParseException {
         String vin = c.param("Framenumber");
         Map<String, String> v = vin.isEmpty() ? vehicle(c.param("LicenseCode"), null)
                 : State.find(mState.vehicles, "framenumber", vin.toUpperCase(Locale.ROOT));
         if (v == null) {
             return Reply.fail("未查询到该车辆");
         }
-        return pay(c, true, () -> {
+        boolean picked = !c.param("qryBtm").isEmpty() && !c.param("qryEtm").isEmpty();
+        long[] range = picked ? days(c) : null;
+        if (picked && range == null) {
+            return Reply.fail("结束日期不能早于开始日期");
+        }
+        if (picked && range[1] - range[0] >= 2 * DAY_MS) {
+            return Reply.fail("开始时间和结束时间不能超过24小时");
+        }
+        return pay(c, () -> {
             List<JsonObject> track = track(v);
             List<JsonObject> points = new ArrayList<>();
-            if (!track.isEmpty()) {
+            if (range != null) {
+                points = between(track, range);
+            } else if (!track.isEmpty()) {
                 long end = time(track.get(track.size() - 1));
                 for (JsonObject p : track) {
                     if (end - time(p) <= DAY_MS) {
@@ -120,7 +133,7 @@ public class VehicleCalls {
         }
         String name = c.param("ownerName");
         String phone = c.param("ownerPhone");
-        return pay(c, true, () -> {
+        return pay(c, () -> {
             JsonObject context = context("1001");
             context.addProperty("result", !name.equals(v.get("ownername")) ? "name"
                     : !phone.equals(v.get("ownerphone")) ? "phone" : "yes");
@@ -134,7 +147,7 @@ public class VehicleCalls {
         if (v == null) {
             return Reply.fail("未查询到该车辆");
         }
-        return pay(c, false, () -> points(track(v), "1001", "1006"));
+        return pay(c, () -> points(track(v), "1001", "1006"));
     }
 
     /** The points between the start day's first and the end day's last moment. */
@@ -147,7 +160,7 @@ public class VehicleCalls {
         if (range == null) {
             return Reply.fail("结束日期不能早于开始日期");
         }
-        return pay(c, false, () -> points(between(track(v), range), "1001", "1006"));
+        return pay(c, () -> points(between(track(v), range), "1001", "1006"));
     }
 
     /** The part of the track in the days that runs from the point nearest the start to the one nearest the end; "1001" is no track. */
@@ -165,7 +178,7 @@ public class VehicleCalls {
         if (from == null || to == null) {
             return Reply.fail("请选择起点和终点");
         }
-        return pay(c, false, () -> {
+        return pay(c, () -> {
             List<JsonObject> points = between(track(v), range);
             if (!points.isEmpty()) {
                 int a = nearest(points, from);
@@ -201,10 +214,10 @@ public class VehicleCalls {
         return strcontext(p.query.run());
     }
 
-    /** Step one of a paid query: the pay password (where sent) and the balance, then an SMS code. */
-    private JsonObject pay(Call c, boolean withPassword, Query query) {
+    /** Step one of a paid query: the pay password and the balance, then an SMS code. */
+    private JsonObject pay(Call c, Query query) {
         Account a = c.account;
-        String fault = withPassword ? a.payPasswordFault(c.param("passwordto"), "支付密码填写错误") : null;
+        String fault = a.payPasswordFault(c.param("passwordto"), "支付密码填写错误");
         if (fault != null) {
             return Reply.fail(fault);
         }

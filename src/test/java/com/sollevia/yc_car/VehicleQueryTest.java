@@ -119,7 +119,7 @@ public class VehicleQueryTest extends AppTestBase {
     }
 
     @Test
-    public void trackByPlateKeepsTheLast24HoursAndByVinFindsTheOtherVehicle() throws Exception {
+    public void trackByPlateKeepsTheLast24HoursAndByVinTheDaysPicked() throws Exception {
         MainActivity main = login(PHONE, "abc123");
         Activity screen = service(main, 1);
         type(screen, R.id.et_content, "冀A12345");
@@ -127,9 +127,11 @@ public class VehicleQueryTest extends AppTestBase {
         Activity map = map(screen);
         assertEquals("2026-12-14 07:30:00 北京市东城区\n2026-12-14 12:20:00 河北省石家庄市", text(map, R.id.tv_info));
         Activity vin = service(main, 0);
-        type(vin, R.id.et_content, "LFV2A21K6E3000002");
+        type(vin, R.id.et_content, "LFV2A21K6E3000001");
+        pickDate(vin, R.id.tv_time1, 13);
+        pickDate(vin, R.id.tv_time2, 13);
         payAndConfirm(vin);
-        assertEquals("2026-12-15 06:10:00 天津市河西区\n2026-12-15 08:40:00 河北省唐山市", text(map(vin), R.id.tv_info));
+        assertEquals("2026-12-13 09:00:00 河北省邢台市", text(map(vin), R.id.tv_info));
     }
 
     @Test

@@ -67,7 +67,7 @@ public class RouterPathActivity extends BaseActivity {
     private String mVcolor = "蓝色";
 
     public static void start(Context context, int title) {
-        context.startActivity(new Intent(context, SearchRouteActivity.class));
+        context.startActivity(new Intent(context, RouterPathActivity.class));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class RouterPathActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(pwd) && pwd.length() == 6) {
                             inputPwdDialog.dissmiss();
                             // Every tap on search builds a new dialog and watcher.
-                            search(vc1N, time1, time2);
+                            search(vc1N, time1, time2, pwd);
 
                         }
                     }
@@ -147,8 +147,8 @@ public class RouterPathActivity extends BaseActivity {
         }
     }
 
-    private void search(String vc1N, String timer1, String timer2) {
-        ApiManager.getInstance().createApi(InfoApi.class).routerPath(vc1N, mVcolor, timer1, timer2)
+    private void search(String vc1N, String timer1, String timer2, String pwd) {
+        ApiManager.getInstance().createApi(InfoApi.class).routerPath(vc1N, mVcolor, timer1, timer2, pwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(), compositeDisposable) {

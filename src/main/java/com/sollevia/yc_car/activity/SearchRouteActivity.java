@@ -155,8 +155,8 @@ public class SearchRouteActivity extends BaseActivity {
     }
 
     /**
-     * Step one of the payment: sends the keyword with the password. On success the server returns
-     * a transferid, and an SMS code must then be entered for it.
+     * Step one of the payment: sends the keyword with the password and the picked dates. On success
+     * the server returns a transferid, and an SMS code must then be entered for it.
      */
     private void search(String pwd){
 
@@ -172,10 +172,10 @@ public class SearchRouteActivity extends BaseActivity {
         // mType picks the endpoint: 1 is the VIN search, 2 the plate search.
         switch (mType){
             case 1:
-                observable = infoApi.searchVinRoute(keyword,pwd);
+                observable = infoApi.searchVinRoute(keyword,pwd,mTvTime1.getText().toString(),mTvTime2.getText().toString());
                 break;
             case 2:
-                observable = infoApi.searchNumRoute(keyword,pwd);
+                observable = infoApi.searchNumRoute(keyword,pwd,mTvTime1.getText().toString(),mTvTime2.getText().toString());
                 break;
             default:
                 break;

@@ -52,7 +52,7 @@ public class TransTimeActivity extends BaseActivity {
     ButtonBgUi mTvSearch;
 
     public static void start(Context context, int type) {
-        Intent intent = new Intent(context, SearchRouteActivity.class);
+        Intent intent = new Intent(context, TransTimeActivity.class);
         context.startActivity(intent);
     }
 
@@ -113,7 +113,7 @@ public class TransTimeActivity extends BaseActivity {
                         // search once the 6-digit password is complete
                         if (!TextUtils.isEmpty(pwd) && pwd.length() == 6) {
                             inputPwdDialog.dissmiss();
-                            search(strVc1N);
+                            search(strVc1N, pwd);
                         }
                     }
                 });
@@ -122,9 +122,9 @@ public class TransTimeActivity extends BaseActivity {
         }
     }
 
-    private void search(String vc1N) {
+    private void search(String vc1N, String pwd) {
         ApiManager.getInstance().createApi(InfoApi.class)
-                .transTime(vc1N, mVcolor)
+                .transTime(vc1N, mVcolor, pwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(), compositeDisposable) {

@@ -78,7 +78,7 @@ public class VisualRouteActivity extends BaseActivity {
     private double mLon;
 
     public static void start(Context context, int flag) {
-        Intent intent = new Intent(context, SearchRouteActivity.class);
+        Intent intent = new Intent(context, VisualRouteActivity.class);
         context.startActivity(intent);
     }
 
@@ -154,7 +154,7 @@ public class VisualRouteActivity extends BaseActivity {
                         .setMoney("¥1");
                 PasswordEditText editText = inputPwdDialog.getEditText();
                 // The watcher fires on every keystroke but proceeds only once exactly 6 characters
-                // are entered. It then closes the dialog and starts the search.
+                // are entered. It then closes the dialog and starts the search with them.
                 editText.addTextChangedListener(new SimpleTextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
@@ -164,7 +164,7 @@ public class VisualRouteActivity extends BaseActivity {
                             return;
                         }
                         inputPwdDialog.dissmiss();
-                        search(vc1N, time1, time2, startLat, endLat);
+                        search(vc1N, time1, time2, startLat, endLat, inputPayPwd);
                     }
                 });
                 inputPwdDialog.show();
@@ -203,8 +203,8 @@ public class VisualRouteActivity extends BaseActivity {
     /**
      * 车辆信息搜索行程
      */
-    private void search(String vc1N, String time1, String time2, String startLat, String endLat) {
-        ApiManager.getInstance().createApi(InfoApi.class).visualRoute(vc1N, mVcolor, time1, time2, startLat, endLat)
+    private void search(String vc1N, String time1, String time2, String startLat, String endLat, String pwd) {
+        ApiManager.getInstance().createApi(InfoApi.class).visualRoute(vc1N, mVcolor, time1, time2, startLat, endLat, pwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(), compositeDisposable) {

@@ -30,7 +30,7 @@ public interface InfoApi {
      */
     @FormUrlEncoded
     @POST("SinoiovAPI.aspx?action=vHisTrack24")
-    Observable<ResponseBody> searchNumRoute(@Field("LicenseCode") String id, @Field("passwordto") String pwd);
+    Observable<ResponseBody> searchNumRoute(@Field("LicenseCode") String id, @Field("passwordto") String pwd, @Field("qryBtm") String start, @Field("qryEtm") String end);
 
     /**
      * 校验车主
@@ -51,28 +51,28 @@ public interface InfoApi {
      */
     @FormUrlEncoded
     @POST("SinoiovAPI.aspx?action=transTimeManageV2")
-    Observable<ResponseBody> transTime(@Field("LicenseCode") String licenseCode, @Field("LicenseColor") String licenseColor);
+    Observable<ResponseBody> transTime(@Field("LicenseCode") String licenseCode, @Field("LicenseColor") String licenseColor, @Field("passwordto") String pwd);
 
     /**
      * 路径规划
      */
     @FormUrlEncoded
     @POST("SinoiovAPI.aspx?action=routerPath")
-    Observable<ResponseBody> routerPath(@Field("LicenseCode") String licenseCode, @Field("LicenseColor") String licenseColor, @Field("qryBtm") String start, @Field("qryEtm") String end);
+    Observable<ResponseBody> routerPath(@Field("LicenseCode") String licenseCode, @Field("LicenseColor") String licenseColor, @Field("qryBtm") String start, @Field("qryEtm") String end, @Field("passwordto") String pwd);
 
     /**
      * 可视化历史轨迹
      */
     @FormUrlEncoded
     @POST("SinoiovAPI.aspx?action=visualRoute")
-    Observable<ResponseBody> visualRoute(@Field("LicenseCode") String licenseCode, @Field("LicenseColor") String licenseColor, @Field("qryBtm") String start, @Field("qryEtm") String end, @Field("startLonlat") String startLonlat, @Field("endLonlat") String endLonlat);
+    Observable<ResponseBody> visualRoute(@Field("LicenseCode") String licenseCode, @Field("LicenseColor") String licenseColor, @Field("qryBtm") String start, @Field("qryEtm") String end, @Field("startLonlat") String startLonlat, @Field("endLonlat") String endLonlat, @Field("passwordto") String pwd);
 
     /**
      * 车架号历史轨迹
      */
     @FormUrlEncoded
     @POST("SinoiovAPI.aspx?action=vHisTrack24")
-    Observable<ResponseBody> searchVinRoute(@Field("Framenumber") String id, @Field("passwordto") String pwd);
+    Observable<ResponseBody> searchVinRoute(@Field("Framenumber") String id, @Field("passwordto") String pwd, @Field("qryBtm") String start, @Field("qryEtm") String end);
 
     /**
      * 保险列表
