@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -36,13 +37,18 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
 import backend.Backend;
+import backend.Call;
 import backend.State;
 
 import static org.junit.Assert.assertNotNull;
@@ -57,6 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     private static int sPort;
     protected Backend backend;
+    private final Map<Activity, ActivityController<?>> mControllers = new HashMap<>();
 
     /** The seed the backend starts with: stubs/backend/seed.json unless a test gives its own. */
     protected String seed() throws Exception {
@@ -102,6 +109,22 @@ public abstract class AppTestBase {
         return (State) f.get(backend);
     }
 
+    /** Keeps each call of the page and action ("Page.aspx?action=name") that the app makes from now on, as it reaches the backend. */
+    @SuppressWarnings("unchecked")
+    protected List<Call> sent(String call) throws Exception {
+        java.lang.reflect.Field f = Backend.class.getDeclaredField("mHandlers");
+        f.setAccessible(true);
+        Map<String, Backend.Handler> handlers = (Map<String, Backend.Handler>) f.get(backend);
+        String key = call.toLowerCase(Locale.ROOT);
+        Backend.Handler handler = handlers.get(key);
+        List<Call> calls = new CopyOnWriteArrayList<>();
+        handlers.put(key, c -> {
+            calls.add(c);
+            return handler.handle(c);
+        });
+        return calls;
+    }
+
     /** Starts the launcher and follows it to the screen it opens. */
     protected Activity launch() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -126,12 +149,18 @@ public abstract class AppTestBase {
         assertNotNull("nothing was started from " + from.getClass().getSimpleName(), intent);
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+            mControllers.put(controller.get(), controller);
             idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The controller of an activity that next() started, to take it through its lifecycle. */
+    protected ActivityController<?> controller(Activity activity) {
+        return mControllers.get(activity);
     }
 
     /** Runs the main looper until the condition holds, while the network answers on its own threads. */

@@ -254,6 +254,14 @@ public class GoodsHallTest extends AppTestBase {
         confirm();
         toast("操作成功");
         waitFor(() -> column(rv, R.id.tv_price).equals(Arrays.asList("2000元")));
+
+        // The screen recreated (turned, or restored) while the sheet shows, the sheet comes back.
+        tap(row(rv, 0).findViewById(R.id.tv_yes));
+        idle();
+        controller(waiting).recreate();
+        idle();
+        View restored = dialog((FragmentActivity) controller(waiting).get(), "accept").getView();
+        assertEquals("广东省东莞市--河南省郑州市中原区", ((TextView) restored.findViewById(R.id.tv_route)).getText().toString());
     }
 
     @Test
@@ -346,6 +354,7 @@ public class GoodsHallTest extends AppTestBase {
         waitFor(() -> column(goods, R.id.tv_city1).size() == 20);
         waitFor(() -> column(goods, R.id.tv_city1).size() == 21);
         assertEquals("郑州市", column(goods, R.id.tv_city1).get(20));
+        assertEquals("2026-12-20至2026-12-21", column(goods, R.id.tv_install_date).get(20));
 
         tap(row(lines, 0));
         Activity shown = next(routes);

@@ -56,10 +56,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import backend.Call;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +199,16 @@ public class OrderJobsTest extends AppTestBase {
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
         next(other);
         waitForToast("暂无车辆轨迹");
+
+        // Without the unloading point's longitude no route opens, from the list or the detail.
+        State.find(state().orders, "orderkey", "YD004").compute("shipperinfo", (k, v) -> v.replace("epositionx", "x"));
+        tab(4);
+        button(rv, "YD004", R.id.tv_car_route).performClick();
+        idle();
+        assertNull(shadowOf(mMain).peekNextStartedActivity());
+        OrderActivity done = detail(rv, "YD004");
+        click(done, R.id.tv_car_route);
+        assertNull(shadowOf(done).peekNextStartedActivity());
     }
 
     @Test
@@ -282,20 +294,26 @@ public class OrderJobsTest extends AppTestBase {
         waitFor(() -> texts(list).contains("已拒绝"));
         tab(3);
         assertEquals("异常单", ((TextView) button(rv, "YD003", R.id.tv_type)).getText().toString());
+        assertEquals("YD003", ((TextView) button(rv, "YD003", R.id.tv_order_number)).getText().toString());
+        button(rv, "YD003", R.id.tv_ts).performClick();
+        assertEquals(OderAppealActivity.class, next(mMain).getClass());
 
         OrderActivity again = detail(rv, "YD003");
         assertEquals("3800元", text(again, R.id.tv_amount));
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_ts).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.tv_confirm_exception).getVisibility());
+        List<Call> appeals = sent("Complaint.aspx?action=save");
         for (String tips : new String[]{"申诉已提交，请等待处理", "该订单已申诉，请等待处理"}) {
             click(again, R.id.tv_ts);
             OderAppealActivity appeal = next(again);
             click(appeal, R.id.tv_submit);
             waitForToast("请输入申诉内容");
             type(appeal, R.id.et_content, "货物破损不是运输造成的");
+            type(appeal, R.id.tv_phone, "13700001234");
             click(appeal, R.id.tv_submit);
             waitForToast(tips);
         }
+        assertEquals("13700001234", appeals.get(0).param("strMobile"));
     }
 
     @Test
@@ -314,6 +332,12 @@ public class OrderJobsTest extends AppTestBase {
         CheckBox tag = evaluate.findViewById(R.id.cb2);
         tag.performClick();
         type(evaluate, R.id.et_remark, "结款及时");
+        // Evaluated meanwhile (on another phone), the rating is turned down and no success shows.
+        State.find(state().orders, "orderkey", "YD004").put("eatetoholder", "1");
+        click(evaluate, R.id.tv_save);
+        waitForToast("该订单已评价");
+        assertEquals(View.GONE, evaluate.findViewById(R.id.layout_success).getVisibility());
+        State.find(state().orders, "orderkey", "YD004").put("eatetoholder", "0");
         click(evaluate, R.id.tv_save);
         waitForToast("评价成功");
 
@@ -373,6 +397,12 @@ public class OrderJobsTest extends AppTestBase {
         button(rv, "YD005", R.id.tv_divide).performClick();
         OrderCarsActivity carsOnOrder = next(mMain);
         waitFor(() -> texts(carsOnOrder.findViewById(R.id.rv)).containsAll(Arrays.asList("李师傅", "冀A12345", "20", "5000")));
+        // The detail's more operations lead to them too.
+        OrderActivity detail = detail(rv, "YD005");
+        click(detail, R.id.tv_more_operation);
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        assertEquals(OrderCarsActivity.class, next(detail).getClass());
     }
 
     // --- helpers -------------------------------------------------------------------------------

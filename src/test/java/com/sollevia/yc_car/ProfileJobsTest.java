@@ -3,13 +3,17 @@ package com.sollevia.yc_car;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +24,14 @@ import com.sollevia.yc_car.activity.MainActivity;
 import com.sollevia.yc_car.activity.OpenInfo1Activity;
 import com.sollevia.yc_car.activity.VerTypeActivity;
 import com.sollevia.yc_car.base.BaseActivity;
+import com.sollevia.yc_car.fragment.MyFragment;
+import com.sollevia.yc_car.utils.Constant;
 import com.sollevia.yc_car.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -33,10 +40,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
 import backend.Account;
+import backend.Call;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
@@ -61,7 +70,8 @@ public class ProfileJobsTest extends AppTestBase {
                 + "{\"userid\": \"U16\", \"username\": \"" + DRIVER + "\", \"password\": \"" + PWD + "\", \"usermodel\": \"车主账号\","
                 + " \"nickname\": \"老王\", \"fullname\": \"王师傅\", \"useramount\": \"88.5\", \"starnumber\": \"4\", \"fleetid\": \"F1\","
                 + " \"info\": {\"isexamine\": \"255\", \"idnumber\": \"130102199001011234\", \"fullname\": \"王师傅\"}},"
-                + "{\"userid\": \"U17\", \"username\": \"" + NEW + "\", \"password\": \"" + PWD + "\", \"usermodel\": \"车主账号\", \"fleetid\": \"F2\"},"
+                + "{\"userid\": \"U17\", \"username\": \"" + NEW + "\", \"password\": \"" + PWD + "\", \"usermodel\": \"车主账号\", \"fleetid\": \"F2\","
+                + " \"starnumber\": \"\"},"
                 + "{\"userid\": \"U18\", \"username\": \"" + COMPANY + "\", \"password\": \"" + PWD + "\", \"usermodel\": \"车主账号\","
                 + " \"info\": {\"isexamine\": \"255\", \"idnumber\": \"130102199303031234\", \"fleetmodel\": \"企业单位\"}},"
                 + "{\"userid\": \"C9\", \"username\": \"13800000099\", \"password\": \"x\", \"usermodel\": \"物流公司\","
@@ -122,6 +132,13 @@ public class ProfileJobsTest extends AppTestBase {
         Activity ver = go(msg);
         assertEquals(VerTypeActivity.class, ver.getClass());
         waitFor(() -> "已通过".equals(text(ver, R.id.layout_ver1)));
+
+        // Left, the message screen asks for new messages no more.
+        List<Call> polls = sent("pushCenter.aspx?action=default");
+        controller(msg).pause().stop().destroy();
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        Thread.sleep(1000);
+        assertTrue(polls.isEmpty());
     }
 
     @Test
@@ -169,7 +186,10 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void carVerificationTakesTheChosenShapeTheWeightAndThreePhotos() throws Exception {
-        Activity form = verify(mine(NEW), R.id.layout_ver2);
+        MainActivity main = mine(NEW);
+        // A new user's rating is empty: no stars.
+        assertEquals(0f, ((RatingBar) fragment(main, MyFragment.class).getView().findViewById(R.id.ratingBar)).getRating(), 0f);
+        Activity form = verify(main, R.id.layout_ver2);
         click(form, R.id.tv_car_shape);
         Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
         Activity shapes = go(form);
@@ -203,6 +223,10 @@ public class ProfileJobsTest extends AppTestBase {
         waitFor(() -> "审核中".equals(text(state, R.id.tv_state)));
         assertEquals("平板 17.5 32", account(NEW).carinfo.get("svehiclemodel") + " "
                 + account(NEW).carinfo.get("svehiclelength") + " " + account(NEW).carinfo.get("svehicleweight"));
+        // Opened again under review, the car's photo shows in its own place.
+        Activity sent = verify(main, R.id.layout_ver2);
+        String car = Constant.fillThumbPath(account(NEW).carinfo.get("vehiclethumb"));
+        waitFor(() -> car.equals(loaded(sent.findViewById(R.id.iv_pic1))));
     }
 
     @Test
@@ -246,7 +270,23 @@ public class ProfileJobsTest extends AppTestBase {
         Activity logo = go(team);
         click(logo, R.id.tv_yes);
         waitForToast("请选择车队照片");
+        // A crop app is at hand: the photo is cropped into a file shared with it, then uploaded.
+        ComponentName cropper = new ComponentName("com.example.gallery", "com.example.gallery.Crop");
+        shadowOf(logo.getPackageManager()).addActivityIfNotPresent(cropper);
+        IntentFilter crop = new IntentFilter("com.android.camera.action.CROP");
+        crop.addCategory(Intent.CATEGORY_DEFAULT);
+        crop.addDataType("image/*");
+        shadowOf(logo.getPackageManager()).addIntentFilterForActivity(cropper, crop);
         pick(logo, R.id.iv_photo);
+        ShadowActivity.IntentForResult cropping = shadowOf(logo).getNextStartedActivityForResult();
+        Uri cropped = cropping.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", cropped.getScheme());
+        // The crop app writes the file behind the Uri (the app's external cache).
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png",
+                new File(logo.getExternalCacheDir(), cropped.getLastPathSegment()));
+        shadowOf(logo).receiveResult(cropping.intent, Activity.RESULT_OK, new Intent());
+        idle();
+        waitFor(() -> !((BaseActivity) logo).getLoadingDialog().isShowing());
         // The authority the screen gives the picker for camera photos is the app's provider.
         assertEquals("content", androidx.core.content.FileProvider.getUriForFile(logo,
                 logo.getPackageName() + ".android7.fileprovider", new File(logo.getCacheDir(), "camera.jpg")).getScheme());
@@ -278,10 +318,13 @@ public class ProfileJobsTest extends AppTestBase {
         }
         tap(main, R.id.tv_car_attach);
         Activity form = go(main);
+        List<Call> lists = sent("Useraffiliation.aspx?action=");
         click(form, R.id.tv_right_title);
         Activity list = go(form);
         RecyclerView rv = list.findViewById(R.id.rv);
         waitFor(() -> rows(rv, R.id.tv_attach_content).size() == 2);
+        // The first page is asked for the month the dates show.
+        assertEquals(text(list, R.id.tv_time1), lists.get(0).param("StarDate"));
         assertEquals("[挂靠到四方车队, 挂靠到冀运物流]", rows(rv, R.id.tv_attach_content).toString());
         assertEquals("[暂无回复, 暂无回复]", rows(rv, R.id.tv_attach_reply).toString());
 
@@ -376,6 +419,14 @@ public class ProfileJobsTest extends AppTestBase {
                 + text(saved, R.id.et_company_name) + " " + text(saved, R.id.tv_fz_card_time) + " "
                 + text(saved, R.id.tv_gf_card_time));
         assertEquals(View.GONE, saved.findViewById(R.id.tv_submit).getVisibility());
+
+        // Turned down, the saved form is sent again as it stands.
+        account(COMPANY).merchant.put("ismerchant", "100");
+        tap(again, R.id.tv8);
+        Activity refused = go(again);
+        waitFor(() -> "信息审核未通过".equals(text(refused, R.id.tv_tip)));
+        click(refused, R.id.tv_submit);
+        waitForToast("提交信息成功，请等待审核");
     }
 
     /** Chooses the first province, city and district; returns what the form shows. */
@@ -449,6 +500,17 @@ public class ProfileJobsTest extends AppTestBase {
         idle();
         Dialog loading = ((BaseActivity) activity).getLoadingDialog();
         waitFor(() -> !loading.isShowing());
+    }
+
+    /** What Glide was last asked to load into the view, or null. */
+    private static Object loaded(View view) throws Exception {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (request == null) {
+            return null;
+        }
+        java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
     }
 
     private void itemClick(AbsListView grid, int position) {

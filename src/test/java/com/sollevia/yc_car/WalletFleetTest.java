@@ -430,6 +430,15 @@ public class WalletFleetTest extends AppTestBase {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
 
         click(invite, R.id.tv_share_wx);
+        // The picture is saved first, off the screen's thread; the main screen's permission requests may come in between.
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
+                    && !Intent.ACTION_CHOOSER.equals(i.getAction())) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return i != null;
+        });
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -43,6 +43,8 @@ public class AddOrderReceiverActivity extends BaseActivity {
     RecyclerView mRv;
 
     private int cPage = 1;
+    /** The keyword of the last search, which load-more pages on. */
+    private String mKeyword;
     private int pageSize = 20;
 
     SearchReceiverAdapter mAdapter;
@@ -69,6 +71,7 @@ public class AddOrderReceiverActivity extends BaseActivity {
                     ToastUtils.showToast("输入姓名/电话号码搜索");
                     return;
                 }
+                mKeyword = keyword;
                 getList(keyword, 1);
                 break;
             case R.id.iv_back:
@@ -85,8 +88,8 @@ public class AddOrderReceiverActivity extends BaseActivity {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Uses whatever the search box holds now, with the page after the last one loaded.
-                getList(mEtSearch.getText().toString(), cPage + 1);
+                // Uses the keyword last searched, with the page after the last one loaded.
+                getList(mKeyword, cPage + 1);
             }
         }, mRv);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

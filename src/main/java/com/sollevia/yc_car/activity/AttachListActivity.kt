@@ -45,10 +45,10 @@ class AttachListActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_attach_list)
         // Must run before initView, because initView requests page 1 and the observer takes the
-        // lateinit mAdapter.
+        // lateinit mAdapter. The dates it sends are set first.
         initRv()
-        initView()
         initDefaultDate()
+        initView()
     }
 
     private fun initView() {

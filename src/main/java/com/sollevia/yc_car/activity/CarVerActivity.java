@@ -412,15 +412,16 @@ public class CarVerActivity extends BaseActivity {
                                 }
 
                                 // Only for "1" or "255" are the three stored images loaded into
-                                // the first three views. Their URL fields stay unset.
+                                // the first three views, in the order of their URL fields (vehicle,
+                                // driving licence, transport permit). Those fields stay unset.
                                 if (isExamine.equals("1") || isExamine.equals("255")){
 
                                     GlideApp.with(CarVerActivity.this)
-                                            .load(Constant.fillThumbPath(field.optString("sportsthumb")))
+                                            .load(Constant.fillThumbPath(field.optString("vehiclethumb")))
                                             .into(mImageViews.get(0));
 
                                     GlideApp.with(CarVerActivity.this)
-                                            .load(Constant.fillThumbPath(field.optString("vehiclethumb")))
+                                            .load(Constant.fillThumbPath(field.optString("sportsthumb")))
                                             .into(mImageViews.get(1));
                                     GlideApp.with(CarVerActivity.this)
                                             .load(Constant.fillThumbPath(field.optString("transportthumb")))

@@ -106,8 +106,8 @@ public class DivideOrderActivity extends BaseActivity {
                         startActivityForResult(intentDriver, CODE_CHOOSE_DIRVER);
                         mCurrentPosition = position;
                         break;
-                    // The weight is stored as the raw text typed, up to 10 characters, with no
-                    // numeric check. Empty input leaves the dialog open and the row unchanged.
+                    // The weight is stored as the number typed, up to 10 characters. Empty input
+                    // leaves the dialog open and the row unchanged.
                     case R.id.tv_weight:
                         InputDialog.show(DivideOrderActivity.this, "温馨提示", "请输入分配的重量（吨）", new InputDialogOkButtonClickListener() {
                             @Override
@@ -118,9 +118,9 @@ public class DivideOrderActivity extends BaseActivity {
                                     dialog.dismiss();
                                 }
                             }
-                        }).setInputInfo(new InputInfo().setMAX_LENGTH(10).setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS));
+                        }).setInputInfo(new InputInfo().setMAX_LENGTH(10).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
                         break;
-                    // The amount works like the weight: raw text of up to 10 characters, and empty
+                    // The amount works like the weight: a number of up to 10 characters, and empty
                     // input is ignored.
                     case R.id.tv_money:
                         InputDialog.show(DivideOrderActivity.this, "温馨提示", "请输入分配的金额（元）", new InputDialogOkButtonClickListener() {
@@ -132,7 +132,7 @@ public class DivideOrderActivity extends BaseActivity {
                                     mAdapter.notifyItemChanged(position);
                                 }
                             }
-                        }).setInputInfo(new InputInfo().setMAX_LENGTH(10).setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS));
+                        }).setInputInfo(new InputInfo().setMAX_LENGTH(10).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
                         break;
                     case R.id.tv_del:
                         mAdapter.remove(position);

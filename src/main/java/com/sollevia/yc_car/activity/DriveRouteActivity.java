@@ -195,7 +195,7 @@ public class DriveRouteActivity extends BaseActivity implements  RouteSearch.OnR
         aMap.clear();// 清理地图上的所有覆盖物
         // For any code other than 1000, the code is shown and nothing is drawn.
         if (errorCode != 1000) {
-            ToastUtils.showToast(errorCode);
+            ToastUtils.showToast(String.valueOf(errorCode));
             return;
         }
         if (result == null || result.getPaths() == null) {
@@ -203,9 +203,7 @@ public class DriveRouteActivity extends BaseActivity implements  RouteSearch.OnR
             return;
         }
         if (result.getPaths().size() <= 0) {
-            if (result == null || result.getPaths() == null) {
-                ToastUtils.showToast(R.string.no_result);
-            }
+            ToastUtils.showToast(R.string.no_result);
             return;
         }
         this.mDriveRouteResult = result;

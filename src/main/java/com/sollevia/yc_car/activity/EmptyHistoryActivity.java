@@ -87,12 +87,13 @@ public class EmptyHistoryActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                // The position is captured at tap time and used when the dialog is confirmed. del
+                // The record is captured at tap time and used when the dialog is confirmed. del
                 // is reached only from this listener, so nothing is deleted without confirmation.
+                final EmptyListBean.ResultBean item = mAdapter.getData().get(position);
                 SelectDialog.show(EmptyHistoryActivity.this, "温馨提示", "确定要删除这条记录吗?", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        del(position);
+                        del(item);
                     }
                 });
             }
@@ -116,12 +117,12 @@ public class EmptyHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Deletes the item at position by its carid. The row is removed locally only when the reply
-     * has success true. Otherwise the server's tips text is shown, or the fallback text if tips is
+     * Deletes the item by its carid. Its row, if still listed, is removed locally only when the
+     * reply has success true. Otherwise the server's tips text is shown, or the fallback text if tips is
      * absent.
      */
-    private void del(final int position) {
-        String carid = mAdapter.getData().get(position).getCarid();
+    private void del(final EmptyListBean.ResultBean item) {
+        String carid = item.getCarid();
         ApiManager.getInstance().createApi(CommonApi.class)
                 .delEmptyRecord(carid)
                 .subscribeOn(Schedulers.io())
@@ -135,7 +136,8 @@ public class EmptyHistoryActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             if (jsonObject.optBoolean("success")) {
                                 ToastUtils.showToast("删除成功");
-                                mAdapter.remove(position);
+                                int position = mAdapter.getData().indexOf(item);
+                                if (position >= 0) mAdapter.remove(position);
                             } else
                                 ToastUtils.showToast(jsonObject.optString("tips", "删除失败"));
                         } catch (Exception e) {

@@ -189,11 +189,11 @@ public class EvaluateDriverActivity extends BaseActivity {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
-                            if (jsonObject.optBoolean("success"))
+                            if (jsonObject.optBoolean("success")) {
                                 ToastUtils.showToast("评价成功");
-                            else
+                                mLayoutSuccess.setVisibility(View.VISIBLE);
+                            } else
                                 ToastUtils.showToast(jsonObject.optString("tips"));
-                            mLayoutSuccess.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             ToastUtils.showToast(R.string.parse_error);
                             e.printStackTrace();

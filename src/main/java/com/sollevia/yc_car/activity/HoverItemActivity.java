@@ -181,6 +181,7 @@ public class HoverItemActivity extends BaseActivity {
                                    // ignored.
                                    if (o instanceof ResponseBody) {
                                        ResponseBody body = (ResponseBody) o;
+                                       dissmissLoadingDialog();
                                        try {
                                            // string() consumes the body, so it can be read only
                                            // once.
@@ -189,7 +190,6 @@ public class HoverItemActivity extends BaseActivity {
                                            // which leads to the tips toast.
                                            boolean succ = obj.optBoolean("success");
                                            if (succ) {
-                                               dissmissLoadingDialog();
                                                // Throws if "field" is missing or not an object,
                                                // which ends in the parse_error toast.
                                                JSONObject obj2 = obj.getJSONObject("field");

@@ -118,7 +118,7 @@ public class InviteDriverActivity extends BaseActivity {
                         emitter.onError(null);
                     }
                 }
-            }).subscribe(new SingleObserver<File>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<File>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     addDisposable(d);

@@ -309,12 +309,14 @@ public class MoreSourceActivity extends BaseActivity {
      */
     private void getCarShapeList() {
         // The lists are cached for the activity's lifetime, so once all three are loaded,
-        // reopening needs no requests. If any request fails, or returns no goods types or shapes,
-        // that list stays null and the next tap fetches all three again.
+        // reopening needs no requests. If any request fails, or returns no goods types, shapes or
+        // length list, that list stays null and the next tap fetches all three again, from none,
+        // so that the filter opens once, when the last of them arrives.
         if (mData0 != null && mData1 != null && mData2 != null) {
             showFilter();
             return;
         }
+        mData0 = mData1 = mData2 = null;
         CommonApi commonApi = ApiManager.getInstance().createApi(CommonApi.class);
         Observable<CarShapeBean> carShapeBeanObservable = commonApi.getCarShape();
         Observable<CarSizeBean> carSizeBeanObservable = commonApi.getCarSize();
@@ -364,9 +366,11 @@ public class MoreSourceActivity extends BaseActivity {
                             CarSizeBean data = (CarSizeBean) o;
                             if (data.getSuccess().equals("true")) {
                                 List<String> resultBeans = data.getResult();
-                                mData2 = resultBeans;
-                                mData2.add(0, "不限车长");
-                                showFilter();
+                                if (resultBeans != null) {
+                                    mData2 = resultBeans;
+                                    mData2.add(0, "不限车长");
+                                    showFilter();
+                                }
                             }
                         }
                     }

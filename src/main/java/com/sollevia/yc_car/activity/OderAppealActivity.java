@@ -80,7 +80,7 @@ public class OderAppealActivity extends BaseActivity {
                     ToastUtils.showToast("请输入申诉内容");
                     return;
                 }
-                appeal(orderNUm,phoneNum,content);
+                appeal(orderNUm,mPhone.getText().toString(),content);
                 break;
         }
     }

@@ -645,7 +645,7 @@ public class OpenInfo1Activity extends BaseActivity {
                                 mShopEntrancePhoto = object.optString("shopentrancephoto");
                                 String shareholderName = object.optString("shareholdername");
                                 String shareholderCertno = object.optString("shareholdercertno");
-                                String shareholderCertvld = object.optString("shareholdercertvld");
+                                mGfTime = object.optString("shareholdercertvld");
                                 mEtShortName.setText(alias);
                                 mTvCompanyCity.setText(String.format("%s%s%s", mProvince, mCity, mDistrict));
                                 mEtAddress.setText(companyAddr);
@@ -668,7 +668,7 @@ public class OpenInfo1Activity extends BaseActivity {
                                 setThumb(mShopEntrancePhoto, mIvPic7);
                                 mEtGfName.setText(shareholderName);
                                 mEtGfSfz.setText(shareholderCertno);
-                                mTvGfCardTime.setText(shareholderCertvld);
+                                mTvGfCardTime.setText(mGfTime);
 
                             } else {
                                 ToastUtils.showToast(json.optString("tips"));

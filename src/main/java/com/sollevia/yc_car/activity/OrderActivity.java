@@ -377,7 +377,7 @@ public class OrderActivity extends BaseActivity {
                     Double.parseDouble(endy),
                     Double.parseDouble(endx)
             );
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -496,11 +496,13 @@ public class OrderActivity extends BaseActivity {
                                     }
                                 });
                     } catch (Exception e) {
+                        dissmissLoadingDialog();
                         ToastUtils.showToast(R.string.parse_error);
                         e.printStackTrace();
                     }
 
                 } else {
+                    dissmissLoadingDialog();
                     MessageDialog.show(OrderActivity.this, "温馨提示", "定位初始化失败,请检查网络和定位是否开启", "重试", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -720,6 +722,8 @@ public class OrderActivity extends BaseActivity {
                 } else if (string.equals("车辆路线")) {
                     //车辆路线
                     OrderMapActivity.start(OrderActivity.this, 0, mOrderId, mSubid);
+                } else if (string.equals("承运车辆")) {
+                    OrderCarsActivity.start(OrderActivity.this, mOrderId);
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.sollevia.yc_car.activity;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -166,9 +167,9 @@ public class TeamPicActivity extends BaseActivity {
         // The millisecond timestamp gives each crop its own file name.
         String destFileName = "crop_" + System.currentTimeMillis() + ".jpg";
         File destFile = new File(getExternalCacheDir(), destFileName);
-        // The output is a plain file URI. The input is shared through FileProvider7 together with
-        // the read/write grant flags.
-        Uri destinationUri = Uri.fromFile(destFile);
+        // Input and output are both shared through FileProvider7; the output goes in the clip
+        // data as well, so that the read/write grant flags reach it.
+        Uri destinationUri = FileProvider7.getUriForFile(this, destFile);
 
         Intent cropIntent = new Intent("com.android.camera.action.CROP");
         cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -184,6 +185,7 @@ public class TeamPicActivity extends BaseActivity {
         cropIntent.putExtra("outputY", 500);
         cropIntent.putExtra("return-data", false);
         cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, destinationUri);
+        cropIntent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, destinationUri));
         cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 
         // 不启用人脸识别

@@ -147,6 +147,8 @@ public class TmsOrderActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         mTvCenterTitle.setText("内部订单");
+        // The key must match the extra written by start().
+        mOrderId = getIntent().getStringExtra("orderId");
         getLastData();
         mSwipe.setColorSchemeResources(R.color.colorPrimary);
         mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -156,8 +158,6 @@ public class TmsOrderActivity extends BaseActivity {
                 getLastData();
             }
         });
-        // The key must match the extra written by start().
-        mOrderId = getIntent().getStringExtra("orderId");
         try {
             // initLocation declares Exception. If it fails, the error is only printed, and
             // mLocationClient may remain null.

@@ -49,7 +49,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsListBean.ResultBean,
                 .setText(R.id.tv_distance, "距离我" +
                         String.format(Locale.CHINA, "%.1f", Double.valueOf(model.getDistance())) + "公里")
                 .setText(R.id.tv_time, StringUtils.getTimeFormatText(addDate) + "发布")
-                .setText(R.id.tv_install_date, model.getStarttime() + "至" + model.getEnddate())
+                .setText(R.id.tv_install_date, model.getStartdate() + "至" + model.getEnddate())
         .addOnClickListener(R.id.tv_get_order);
         // "0" means no length limit. Comparing from the literal side also copes with a null
         // length.

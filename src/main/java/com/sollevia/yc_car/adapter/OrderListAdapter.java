@@ -65,11 +65,10 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBean,
                 break;
         }
 
-        // isexception must not be null. "1" shows only tv_ts and 异常单 as the type, and skips the
-        // role buttons and the route text below.
+        // isexception must not be null. "1" shows only tv_ts and skips the role buttons; the route
+        // and order text below are set either way, with 异常单 as its type.
         if (item.getIsexception().equals("1")) {
             helper.setVisible(R.id.tv_ts, true);
-            helper.setText(R.id.tv_type, "异常单");
         } else {
             // 按订单状态和用户身份显示可用的操作按钮
             switch (item.getAffairs()) {
@@ -176,6 +175,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBean,
                     }
                     break;
             }
+        }
             // Any exception while parsing or binding is caught and printed, leaving the row partly
             // bound. Examples are bad shipperinfo JSON, a non-numeric chsnumber or a null status
             // string.
@@ -250,7 +250,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBean,
                 }
                 // Child-click listeners go on every action button even while hidden. The host
                 // tells them apart by view id.
-                helper.setText(R.id.tv_type, text)
+                helper.setText(R.id.tv_type, item.getIsexception().equals("1") ? "异常单" : text)
                         .setText(R.id.tv_city1, cityFrom)
                         .setText(R.id.tv_city2, cityTo)
                         .setText(R.id.tv_area1, areaFrom)
@@ -271,8 +271,6 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBean,
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
-        }
     }
 
     /**

@@ -331,6 +331,8 @@ public class GoodsSourceFragment extends CommonFragment {
             showFilter();
             return;
         }
+        // Fetched again from none, so the filter opens once, when the last list arrives.
+        mData0 = mData1 = mData2 = null;
 
         CommonApi api = ApiManager.getInstance().createApi(CommonApi.class);
         Observable mo1 = api.getCarShape();
@@ -383,7 +385,8 @@ public class GoodsSourceFragment extends CommonFragment {
                             CarSizeBean bean = (CarSizeBean) value;
                             if (bean.getSuccess().equals("true")){
                                 // This list is used exactly as returned, and the no-limit entry is
-                                // inserted into it directly.
+                                // inserted into it directly. A missing list leaves it null.
+                                if (bean.getResult() == null) return;
                                 mData2 = bean.getResult();
                                 mData2.add(0, "不限车长");
                                 showFilter();

@@ -59,6 +59,12 @@ public class HomeGoodFragment extends CommonFragment {
 
     @Override
     public void init(View v, Bundle savedInstanceState) {
+        // Pages restored with a saved state are dropped, so only the new ones below are shown.
+        FragmentTransaction restored = getChildFragmentManager().beginTransaction();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            restored.remove(fragment);
+        }
+        restored.commitAllowingStateLoss();
         // Must run before initRg: checking mRb1 there fires the listener, and switchPages reads
         // mFragments by index.
         initFragments();

@@ -320,15 +320,15 @@ public class HomeOrderFragment extends CommonFragment {
 
     private void getCarRoute() {
         try {
-            // y keys are latitude and x keys longitude. A malformed shipperinfo is only logged,
-            // and no route opens.
+            // y keys are latitude and x keys longitude. A malformed shipperinfo, or one without a
+            // coordinate, is only logged, and no route opens.
             JSONObject jsonObject = new JSONObject(mResultBean.getShipperinfo());
             double slat = Double.parseDouble(jsonObject.optString("spositiony"));
             double slong = Double.parseDouble(jsonObject.optString("spositionx"));
             double elat = Double.parseDouble(jsonObject.optString("epositiony"));
             double elong = Double.parseDouble(jsonObject.optString("epositionx"));
             DriveRouteActivity.start(requireContext(), slat, slong, elat, elong);
-        } catch (JSONException e1) {
+        } catch (JSONException | NumberFormatException e1) {
             e1.printStackTrace();
         }
     }
@@ -411,10 +411,12 @@ public class HomeOrderFragment extends CommonFragment {
                             }
                         });
                     } catch (Exception e) {
+                        dissmissLoadingDialog();
                         ToastUtils.showToast(R.string.parse_error);
                         e.printStackTrace();
                     }
                 } else {
+                    dissmissLoadingDialog();
                     MessageDialog.show(requireContext(), "温馨提示", "定位初始化失败,请检查网络和定位是否开启", "重试", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -502,10 +504,12 @@ public class HomeOrderFragment extends CommonFragment {
                             }
                         });
                     } catch (Exception e) {
+                        dissmissLoadingDialog();
                         ToastUtils.showToast(R.string.parse_error);
                         e.printStackTrace();
                     }
                 } else {
+                    dissmissLoadingDialog();
                     MessageDialog.show(requireContext(), "温馨提示", "定位初始化失败,请检查网络和定位是否开启", "重试", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -65,7 +65,7 @@ public class MsgFragment extends CommonFragment {
     private int cPage = 1;//当前页数
     private int pageSize = 20;//每页加载的条数
     /**
-     * Holds the 10-second polling subscription started in init.
+     * Holds the 10-second polling subscription started in init, disposed with the view.
      */
     private Disposable msgSubscribe = null;//10秒加载一次
 
@@ -105,6 +105,7 @@ public class MsgFragment extends CommonFragment {
                         throwable.printStackTrace();
                     }
                 });
+        compositeDisposable.add(msgSubscribe);
     }
 
     @Override

@@ -241,8 +241,13 @@ public class MyFragment extends CommonFragment {
         // The "用户姓名" default covers only a missing key. This check also covers a stored empty
         // string.
         mTvNick.setText(TextUtils.isEmpty(fullName) ? "用户姓名" : fullName);
-        // "starnumber" must be numeric text. A missing key gives 0 stars.
-        mRatingBar.setRating(Float.parseFloat(starNumber));
+        // "starnumber" is numeric text. A missing key, or a rating left empty (stored as "" or
+        // "null"), gives 0 stars.
+        try {
+            mRatingBar.setRating(Float.parseFloat(starNumber));
+        } catch (NumberFormatException e) {
+            mRatingBar.setRating(0);
+        }
         // Amount and count are shown as stored, with a unit appended: "12.5" becomes "12.5元" and
         // "3" becomes "3单".
         mTvNumber1.setText(String.format("%s元", useramount));

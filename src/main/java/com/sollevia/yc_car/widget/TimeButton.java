@@ -88,6 +88,15 @@ public class TimeButton extends ButtonBgUi implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Attached again mid-countdown, the countdown goes on from the seconds it had left.
+        if(timer!=null && !isEnabled()){
+            cutDown();
+        }
+    }
+
     public interface OnGetCodeListener {
         boolean onGet();//接口去实现
     }

@@ -58,10 +58,14 @@ public class AcceptOrderDialog extends BottomSheetDialogFragment {
     private AfterBuyListener mListener;
 
     /**
-     * The listener is held only in this field, not in the arguments bundle.
+     * The listener is held only in this field, not in the arguments bundle. A dialog that the
+     * system recreates has none.
      */
     public AcceptOrderDialog(AfterBuyListener listener) {
         mListener = listener;
+    }
+
+    public AcceptOrderDialog() {
     }
 
     public interface AfterBuyListener {

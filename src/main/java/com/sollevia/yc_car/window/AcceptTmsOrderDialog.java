@@ -57,10 +57,14 @@ public class AcceptTmsOrderDialog extends BottomSheetDialogFragment {
     private AfterBuyListener mListener;
 
     /**
-     * The listener is held only in this field, not in the arguments bundle.
+     * The listener is held only in this field, not in the arguments bundle. A dialog that the
+     * system recreates has none.
      */
     public AcceptTmsOrderDialog(AfterBuyListener listener) {
         mListener = listener;
+    }
+
+    public AcceptTmsOrderDialog() {
     }
 
     public interface AfterBuyListener {

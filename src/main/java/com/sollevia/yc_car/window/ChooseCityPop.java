@@ -236,7 +236,7 @@ public class ChooseCityPop implements View.OnClickListener {
                     List<CustomJsonBean.CitiesBean.AreasBean> areas = cities.get(c).getAreas();
                     // Same rule one level down: 全市 goes first only when a city has two or more
                     // areas.
-                    if (areas.size() > 1) {
+                    if (areas != null && areas.size() > 1) {
                         CustomJsonBean.CitiesBean.AreasBean ab = new CustomJsonBean.CitiesBean.AreasBean();
                         ab.setName("全市");
                         areas.add(0, ab);

@@ -27,6 +27,7 @@ public class RedirectInterceptor implements Interceptor {
                     "location = " + location);
 
             Request newRequest = request.newBuilder().url(location).header("user-agent", request.header("user-agent")).build();
+            response.close();
             response = chain.proceed(newRequest);
         }
 
