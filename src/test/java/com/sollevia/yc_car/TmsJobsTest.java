@@ -35,6 +35,7 @@ import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,12 @@ public class TmsJobsTest extends AppTestBase {
         waitFor(() -> "待装货".equals(text(order, R.id.tv_state)));
         assertEquals("TMS1001 钢材 30吨/20方 8000元", text(order, R.id.tv_order_id) + " " + text(order, R.id.tv_good_info)
                 + " " + text(order, R.id.tv_amount));
+        // Recreated (turned, or restored) while its sheet shows, the goods screen shows it again.
+        TmsGoodDetailActivity shown = openGoods(msg, rv, "新TMS货源TG3");
+        click(shown, R.id.tv_accept);
+        controller(shown).recreate();
+        idle();
+        assertNotNull(((TmsGoodDetailActivity) controller(shown).get()).getSupportFragmentManager().findFragmentByTag("accept"));
         accept(msg, rv, "新TMS货源TG3");
 
         // Without a position the load is not sent.
