@@ -118,8 +118,8 @@ public class EmptyHistoryActivity extends BaseActivity {
 
     /**
      * Deletes the item by its carid. Its row, if still listed, is removed locally only when the
-     * reply has success true. Otherwise the server's tips text is shown, or the fallback text if tips is
-     * absent.
+     * reply has success true. Otherwise the server's tips text is shown, or the fallback text if
+     * tips is absent.
      */
     private void del(final EmptyListBean.ResultBean item) {
         String carid = item.getCarid();
