@@ -276,6 +276,8 @@ public class AccountJobsTest extends AppTestBase {
             assertEquals("两次输入的密码不一致", toast(() -> click(pay, R.id.tv_yes)));
             assertTrue(launch() instanceof MainActivity);
             assertTrue(prompted());
+            // That main screen's user info (no pay password yet) comes in before the password is set.
+            waitFor(() -> backend.quietFor(300));
             type(pay, R.id.et2, "135790");
             assertEquals("支付密码设置成功", toast(() -> click(pay, R.id.tv_yes)));
             assertTrue(launch() instanceof MainActivity);
