@@ -186,17 +186,13 @@ public class OrderJobsTest extends AppTestBase {
         DriveRouteActivity route = next(detail);
         waitFor(() -> map(route, R.id.route_map).getMarkers().size() >= 2);
 
-        click(detail, R.id.tv_more_operation);
-        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        moreOperation(detail, 0);
         OrderMapActivity track = next(detail);
         waitFor(() -> map(track, R.id.map_view).getPolylines().size() == 1);
         assertEquals(2, map(track, R.id.map_view).getMarkers().size());
 
         OrderActivity other = detail(rv, "YD003");
-        click(other, R.id.tv_more_operation);
-        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        moreOperation(other, 0);
         next(other);
         waitForToast("暂无车辆轨迹");
 
@@ -399,9 +395,7 @@ public class OrderJobsTest extends AppTestBase {
         waitFor(() -> texts(carsOnOrder.findViewById(R.id.rv)).containsAll(Arrays.asList("李师傅", "冀A12345", "20", "5000")));
         // The detail's more operations lead to them too.
         OrderActivity detail = detail(rv, "YD005");
-        click(detail, R.id.tv_more_operation);
-        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        moreOperation(detail, 0);
         assertEquals(OrderCarsActivity.class, next(detail).getClass());
     }
 
@@ -453,6 +447,13 @@ public class OrderJobsTest extends AppTestBase {
         OrderActivity detail = next(mMain);
         waitFor(() -> orderkey.equals(text(detail, R.id.tv_order_id)));
         return detail;
+    }
+
+    /** Opens the detail's more operations and taps the item at the position. */
+    private void moreOperation(OrderActivity detail, int position) {
+        click(detail, R.id.tv_more_operation);
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
     }
 
     /** Taps the button and agrees. */

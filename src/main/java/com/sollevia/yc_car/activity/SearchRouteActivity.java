@@ -167,15 +167,17 @@ public class SearchRouteActivity extends BaseActivity {
             return;
         }
 
+        String start = mTvTime1.getText().toString();
+        String end = mTvTime2.getText().toString();
         InfoApi infoApi = ApiManager.getInstance().createApi(InfoApi.class);
         Observable<ResponseBody> observable = null;
         // mType picks the endpoint: 1 is the VIN search, 2 the plate search.
         switch (mType){
             case 1:
-                observable = infoApi.searchVinRoute(keyword,pwd,mTvTime1.getText().toString(),mTvTime2.getText().toString());
+                observable = infoApi.searchVinRoute(keyword,pwd,start,end);
                 break;
             case 2:
-                observable = infoApi.searchNumRoute(keyword,pwd,mTvTime1.getText().toString(),mTvTime2.getText().toString());
+                observable = infoApi.searchNumRoute(keyword,pwd,start,end);
                 break;
             default:
                 break;

@@ -67,7 +67,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBean,
 
         // isexception must not be null. "1" shows only tv_ts and skips the role buttons; the route
         // and order text below are set either way, with 异常单 as its type.
-        if (item.getIsexception().equals("1")) {
+        boolean isException = item.getIsexception().equals("1");
+        if (isException) {
             helper.setVisible(R.id.tv_ts, true);
         } else {
             // 按订单状态和用户身份显示可用的操作按钮
@@ -250,7 +251,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBean,
                 }
                 // Child-click listeners go on every action button even while hidden. The host
                 // tells them apart by view id.
-                helper.setText(R.id.tv_type, item.getIsexception().equals("1") ? "异常单" : text)
+                helper.setText(R.id.tv_type, isException ? "异常单" : text)
                         .setText(R.id.tv_city1, cityFrom)
                         .setText(R.id.tv_city2, cityTo)
                         .setText(R.id.tv_area1, areaFrom)
