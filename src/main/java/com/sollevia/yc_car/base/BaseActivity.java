@@ -59,7 +59,7 @@ public class BaseActivity extends AppCompatActivity {
         // Created lazily once per activity and reused afterwards.
         if (loadDialog == null) {
             loadDialog = new QMUITipDialog.Builder(this)
-                    .setIconType(1) // 加载中图标
+                    .setIconType(QMUITipDialog.ICON_TYPE_LOADING)
                     .create();
         }
         return loadDialog;

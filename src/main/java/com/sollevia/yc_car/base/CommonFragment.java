@@ -61,7 +61,7 @@ public abstract class CommonFragment extends Fragment {
     public Dialog getLoadingDialog() {
         if (loadDialog == null) {
             loadDialog = new QMUITipDialog.Builder(requireContext())
-                    .setIconType(1) // 加载中图标
+                    .setIconType(QMUITipDialog.ICON_TYPE_LOADING)
                     .create();
         }
         return loadDialog;

@@ -177,7 +177,7 @@ public class AcceptTmsOrderDialog extends BottomSheetDialogFragment {
         // Built on first use and reused for every later submit.
         if (loadDialog == null) {
             loadDialog = new QMUITipDialog.Builder(getContext())
-                    .setIconType(1)
+                    .setIconType(QMUITipDialog.ICON_TYPE_LOADING)
                     .create();
         }
         return loadDialog;

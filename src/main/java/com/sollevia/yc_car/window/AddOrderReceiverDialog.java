@@ -138,7 +138,7 @@ public class AddOrderReceiverDialog extends BottomSheetDialogFragment {
     public Dialog getLoadingDialog() {
         if (loadDialog == null) {
             loadDialog = new QMUITipDialog.Builder(getContext())
-                    .setIconType(1)
+                    .setIconType(QMUITipDialog.ICON_TYPE_LOADING)
                     .create();
         }
         return loadDialog;

@@ -77,7 +77,7 @@ public class BigImgPopWindow {
 
     public void show() {
         if (mPopupWindow != null)
-            mPopupWindow.showAtAnchorView(mAnchorView,0,0);
+            mPopupWindow.showAtAnchorView(mAnchorView, SmartPopupWindow.VERTICAL_CENTER, SmartPopupWindow.HORIZONTAL_CENTER);
     }
 
 }

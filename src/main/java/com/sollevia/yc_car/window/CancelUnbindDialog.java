@@ -162,7 +162,7 @@ public class CancelUnbindDialog extends BottomSheetDialogFragment {
     public Dialog getLoadingDialog() {
         if (loadDialog ==null)
             loadDialog = new QMUITipDialog.Builder(getContext())
-                    .setIconType(1)
+                    .setIconType(QMUITipDialog.ICON_TYPE_LOADING)
                     .create();
         return loadDialog;
     }

@@ -170,7 +170,7 @@ public class ChooseCityPop implements View.OnClickListener {
 
     public void show() {
         if (mPopupWindow != null)
-            mPopupWindow.showAtAnchorView(mAnchorView, 2, 0);
+            mPopupWindow.showAtAnchorView(mAnchorView, SmartPopupWindow.VERTICAL_BELOW, SmartPopupWindow.HORIZONTAL_CENTER);
     }
 
     @Override

@@ -92,8 +92,7 @@ public class FilterCarPop implements View.OnClickListener {
 
     public void show() {
         if (mPopupWindow != null) {
-            // 2: below the anchor view
-            mPopupWindow.showAtAnchorView(mAnchorView, 2, 0);
+            mPopupWindow.showAtAnchorView(mAnchorView, SmartPopupWindow.VERTICAL_BELOW, SmartPopupWindow.HORIZONTAL_CENTER);
         }
     }
 

@@ -176,7 +176,7 @@ public class GetOrderDialog extends BottomSheetDialogFragment {
         // The loading dialog is created on first use and reused by every later request.
         if (loadDialog == null) {
             loadDialog = new QMUITipDialog.Builder(getContext())
-                    .setIconType(1) // 加载中图标
+                    .setIconType(QMUITipDialog.ICON_TYPE_LOADING)
                     .create();
         }
         return loadDialog;

@@ -148,7 +148,7 @@ public class SendPriceDialog extends BottomSheetDialogFragment {
     public Dialog getLoadingDialog() {
         if (loadDialog == null) {
             loadDialog = new QMUITipDialog.Builder(getContext())
-                    .setIconType(1)
+                    .setIconType(QMUITipDialog.ICON_TYPE_LOADING)
                     .create();
         }
         return loadDialog;
