@@ -33,12 +33,12 @@ public class SquareImageView extends androidx.appcompat.widget.AppCompatImageVie
         // The width comes from the default size for the width spec. The height spec is ignored,
         // and the height becomes width × ratio. For example, width 300 with ratio 1 gives height
         // 300.
-        int bottomlayoutweith = getMeasuredWidth();
+        int measuredWidth = getMeasuredWidth();
 
-        int width = MeasureSpec.makeMeasureSpec(bottomlayoutweith, MeasureSpec.EXACTLY);
+        int width = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
         // The cast truncates the height. For example, width 301 with ratio 0.5 gives 150.5, which
         // becomes 150.
-        int height = MeasureSpec.makeMeasureSpec((int) (bottomlayoutweith * ratio), MeasureSpec.EXACTLY);
+        int height = MeasureSpec.makeMeasureSpec((int) (measuredWidth * ratio), MeasureSpec.EXACTLY);
         super.onMeasure(width, height);
 
     }

@@ -11,8 +11,7 @@ import com.sollevia.yc_car.R;
 import com.sollevia.yc_car.widget.PasswordEditText;
 
 /**
- * Binds AddOrderReceiverDialog's name and password views and its two click targets, in the form
- * of the committed bindings.
+ * Binds AddOrderReceiverDialog's name and password views and its two click targets.
  */
 public class AddOrderReceiverDialog_ViewBinding implements Unbinder {
   private AddOrderReceiverDialog target;

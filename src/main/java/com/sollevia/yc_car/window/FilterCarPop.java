@@ -102,10 +102,10 @@ public class FilterCarPop implements View.OnClickListener {
             case R.id.tv_other_length:
                 // An empty field is ignored. The entry goes through Double, so "4" is added as
                 // "4.0". Text that does not parse throws, is caught, and nothing is added.
-                String l = mEtExtraLength.getText().toString();
-                if(!TextUtils.isEmpty(l)){
+                String extraLength = mEtExtraLength.getText().toString();
+                if(!TextUtils.isEmpty(extraLength)){
                     try {
-                        Double aDouble = Double.valueOf(l);
+                        Double aDouble = Double.valueOf(extraLength);
                         // This adds to the caller's list, so that list must accept add(). If add()
                         // throws, the catch drops the entry.
                         mLengthList.add("" + aDouble);

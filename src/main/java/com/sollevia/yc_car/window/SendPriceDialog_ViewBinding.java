@@ -11,8 +11,7 @@ import butterknife.internal.Utils;
 import com.sollevia.yc_car.R;
 
 /**
- * Binds SendPriceDialog's route, extra, amount and remark views and its two click targets, in the
- * form of the committed bindings.
+ * Binds SendPriceDialog's route, extra, amount and remark views and its two click targets.
  */
 public class SendPriceDialog_ViewBinding implements Unbinder {
   private SendPriceDialog target;
