@@ -186,9 +186,9 @@ public class AddContractCompanyActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListNetObserver<ContractListBean>(compositeDisposable, page, mAdapter) {
                     @Override
-                    public void updatePage(int i) {
-                        super.updatePage(i);
-                        cPage = i;
+                    public void updatePage(int page) {
+                        super.updatePage(page);
+                        cPage = page;
                     }
                 });
     }

@@ -177,7 +177,7 @@ public class AddTeamLineActivity extends BaseActivity {
     }
 
     private void submit() {
-        String weight = mEt3.getText().toString();
+        String priceRemark = mEt3.getText().toString();
         String note = mTv4.getText().toString();
         // Checks run in screen order and stop at the first gap, so only one message shows at a
         // time.
@@ -189,7 +189,7 @@ public class AddTeamLineActivity extends BaseActivity {
             ToastUtils.showToast("请选择目的地");
             return;
         }
-        if (TextUtils.isEmpty(weight)) {
+        if (TextUtils.isEmpty(priceRemark)) {
             // An empty field shows its own hint as the message.
             ToastUtils.showToast(mEt3.getHint().toString());
             return;
@@ -202,7 +202,7 @@ public class AddTeamLineActivity extends BaseActivity {
         // never checked.
         ApiManager.getInstance().createApi(TeamApi.class)
                 .addLine("专线", startProvince, startCity, startDistrict,
-                        endProvince, endCity, endDistrict, weight, note)
+                        endProvince, endCity, endDistrict, priceRemark, note)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonNetObserver<ResponseBody>

@@ -161,9 +161,9 @@ public class EmptyHistoryActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListNetObserver<EmptyListBean>(mSwipe, compositeDisposable, page, mAdapter) {
                     @Override
-                    public void updatePage(int i) {
-                        super.updatePage(i);
-                        cPage = i;
+                    public void updatePage(int page) {
+                        super.updatePage(page);
+                        cPage = page;
                     }
                 });
     }

@@ -172,9 +172,9 @@ public class MyTeamActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListNetObserver<LineListBean>(mSwipe, compositeDisposable, page, mAdapter) {
                     @Override
-                    public void updatePage(int i) {
-                        super.updatePage(i);
-                        cPage = i;
+                    public void updatePage(int page) {
+                        super.updatePage(page);
+                        cPage = page;
                     }
                 });
     }

@@ -254,9 +254,9 @@ public class ReceiverManageActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ListNetObserver<OrderReceiverBean>(mSwipe, compositeDisposable, page, mOrderAdapter) {
                         @Override
-                        public void updatePage(int i) {
-                            super.updatePage(i);
-                            cPages[tab] = i;
+                        public void updatePage(int page) {
+                            super.updatePage(page);
+                            cPages[tab] = page;
                         }
                     });
         } else {
@@ -265,9 +265,9 @@ public class ReceiverManageActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ListNetObserver<ReceiverDriverBean>(mSwipe, compositeDisposable, page, tab == 1 ? mDriverAdapter : mRequestAdapter) {
                         @Override
-                        public void updatePage(int i) {
-                            super.updatePage(i);
-                            cPages[tab] = i;
+                        public void updatePage(int page) {
+                            super.updatePage(page);
+                            cPages[tab] = page;
                         }
                     });
         }

@@ -133,9 +133,9 @@ public class TeamCarsActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListNetObserver<TeamCarsBean>(mSwipe, compositeDisposable, page, mAdapter) {
                     @Override
-                    public void updatePage(int i) {
-                        super.updatePage(i);
-                        cPage = i;
+                    public void updatePage(int page) {
+                        super.updatePage(page);
+                        cPage = page;
                     }
                 });
     }

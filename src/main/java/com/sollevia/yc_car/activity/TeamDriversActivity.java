@@ -139,9 +139,9 @@ public class TeamDriversActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListNetObserver<TeamDriversBean>(mSwipe, compositeDisposable, page, mAdapter) {
                     @Override
-                    public void updatePage(int i) {
-                        super.updatePage(i);
-                        cPage = i;
+                    public void updatePage(int page) {
+                        super.updatePage(page);
+                        cPage = page;
                     }
                 });
     }

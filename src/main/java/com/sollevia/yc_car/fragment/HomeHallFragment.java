@@ -227,11 +227,11 @@ public class HomeHallFragment extends CommonFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListNetObserver<GoodsListBean>(mSw, compositeDisposable, p, mAdapter) {
                     @Override
-                    public void updatePage(int pages) {
+                    public void updatePage(int page) {
                         // Calls super first so the observer keeps its own page state, then mirrors
                         // the page number here.
-                        super.updatePage(pages);
-                        cPage = pages;
+                        super.updatePage(page);
+                        cPage = page;
                     }
                 });
     }

@@ -287,9 +287,9 @@ public class MsgFragment extends CommonFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListNetObserver<MsgListBean>(mSwipe, compositeDisposable, page, mAdapter) {
                     @Override
-                    public void updatePage(int pageSize) {
-                        super.updatePage(pageSize);
-                        cPage = pageSize;
+                    public void updatePage(int page) {
+                        super.updatePage(page);
+                        cPage = page;
                     }
                 });
     }
@@ -305,9 +305,9 @@ public class MsgFragment extends CommonFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListNetObserver<MsgListBean>(compositeDisposable, page, mAdapter) {
                     @Override
-                    public void updatePage(int pageSize) {
-                        super.updatePage(pageSize);
-                        cPage = pageSize;
+                    public void updatePage(int page) {
+                        super.updatePage(page);
+                        cPage = page;
                     }
                 });
     }
