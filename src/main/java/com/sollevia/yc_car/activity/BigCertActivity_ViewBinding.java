@@ -79,7 +79,7 @@ public class BigCertActivity_ViewBinding implements Unbinder {
     target.mEtCarNum = null;
     target.mIvPic1 = null;
 
-    // The listeners are removed so the views no longer hold the activity through the lambdas.
+    // The listeners are removed so the views no longer hold the activity through them.
     view7f09017d.setOnClickListener(null);
     view7f09017d = null;
     view7f090153.setOnClickListener(null);

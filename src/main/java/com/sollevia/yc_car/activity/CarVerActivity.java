@@ -343,7 +343,7 @@ public class CarVerActivity extends BaseActivity {
             return;
         }
 
-        // All nine values are sent as positional arguments, so the order must match requestCode's
+        // All nine values are sent as positional arguments, so the order must match requestCarVer's
         // parameters.
         ApiManager.getInstance().createApi(UserApi.class)
                 .requestCarVer(msVehicleModel, msVehicleLength, sWeight, mVehicleThumb, mSportsThumb, mTransportThumb, mVehicleDockingThumb1, mVehicleDockingThumb2, mVehicleDockingThumb3)

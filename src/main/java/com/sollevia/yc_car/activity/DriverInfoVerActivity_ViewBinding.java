@@ -21,22 +21,22 @@ public class DriverInfoVerActivity_ViewBinding implements Unbinder {
   private DriverInfoVerActivity target;
 
   /**
-   * view1 to view7 hold the clickable views so that unbind can remove their listeners after
-   * clearing the target's fields.
+   * These hold the clickable views so that unbind can remove their listeners after clearing the
+   * target's fields.
    */
-  private View view1;
+  private View ivBackView;
 
-  private View view2;
+  private View tvSubmitView;
 
-  private View view3;
+  private View ivPic0View;
 
-  private View view4;
+  private View ivPic1View;
 
-  private View view5;
+  private View ivPic2View;
 
-  private View view6;
+  private View ivPic3View;
 
-  private View view7;
+  private View ivPic4View;
 
   /**
    * Uses the window's decor view as the root for every lookup, so setContentView must run before
@@ -53,7 +53,7 @@ public class DriverInfoVerActivity_ViewBinding implements Unbinder {
     // Field and method binding
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    view1 = view;
+    ivBackView = view;
     // DebouncingOnClickListener drops a click that comes too soon after the previous one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class DriverInfoVerActivity_ViewBinding implements Unbinder {
     target.mEtSfz = Utils.findRequiredViewAsType(source, R.id.et_sfz, "field 'mEtSfz'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit' and method 'onClick'");
     target.mTvSubmit = Utils.castView(view, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
-    view2 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class DriverInfoVerActivity_ViewBinding implements Unbinder {
     target.mTvBecause = Utils.findRequiredViewAsType(source, R.id.tv_because, "field 'mTvBecause'", TextView.class);
     // The picture views are looked up twice: here for the click, and below for the list.
     view = Utils.findRequiredView(source, R.id.iv_pic0, "method 'onClick'");
-    view3 = view;
+    ivPic0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class DriverInfoVerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_pic1, "method 'onClick'");
-    view4 = view;
+    ivPic1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class DriverInfoVerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_pic2, "method 'onClick'");
-    view5 = view;
+    ivPic2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class DriverInfoVerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_pic3, "method 'onClick'");
-    view6 = view;
+    ivPic3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class DriverInfoVerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_pic4, "method 'onClick'");
-    view7 = view;
+    ivPic4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,19 +144,19 @@ public class DriverInfoVerActivity_ViewBinding implements Unbinder {
     target.mTvBecause = null;
     target.mImageViews = null;
 
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
-    view6.setOnClickListener(null);
-    view6 = null;
-    view7.setOnClickListener(null);
-    view7 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
+    ivPic0View.setOnClickListener(null);
+    ivPic0View = null;
+    ivPic1View.setOnClickListener(null);
+    ivPic1View = null;
+    ivPic2View.setOnClickListener(null);
+    ivPic2View = null;
+    ivPic3View.setOnClickListener(null);
+    ivPic3View = null;
+    ivPic4View.setOnClickListener(null);
+    ivPic4View = null;
   }
 }

@@ -140,9 +140,9 @@ public class EvaluateDriverActivity extends BaseActivity {
                             if (jsonObject.optBoolean("success")) {
                                 // getJSONObject throws if "info" is missing, which ends in the
                                 // parse-error toast.
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("info");
-                                String photoUrl = jsonObject1.optString("userthumb");
-                                String userName = jsonObject1.optString("holdername");
+                                JSONObject info = jsonObject.getJSONObject("info");
+                                String photoUrl = info.optString("userthumb");
+                                String userName = info.optString("holdername");
                                 GlideApp.with(EvaluateDriverActivity.this)
                                         .load(Constant.fillThumbPath(photoUrl))
                                         .circleCrop()
