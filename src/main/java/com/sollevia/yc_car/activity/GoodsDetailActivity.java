@@ -287,9 +287,6 @@ public class GoodsDetailActivity extends BaseActivity {
                                 String ordertimer = userInfo.optString("ordertimer");
                                 String startAddressFull = field.optString("startcity") + field.optString("startaddress");
                                 String endAddressFull = field.optString("endcity") + field.optString("endaddress");
-                                String classname = field.optString("classname");
-                                String strweight = field.optString("strweight");
-                                String strvolume = field.optString("strvolume");
                                 String startdate = field.optString("startdate");
                                 String endDate = field.optString("enddate");
                                 String orderTime = startdate + "至" + endDate;
@@ -319,21 +316,21 @@ public class GoodsDetailActivity extends BaseActivity {
                                 String isoffer = jsonObject.getJSONObject("offer").optString("isoffer");
                                 mAffairs = field.optString("affairs");
                                 String dsshippermodel = field.optString("dsshippermodel");
-                                String context = field.optString("strcontext");
+                                String remark = field.optString("strcontext");
                                 String scity = field.optString("scity");
                                 String ecity = field.optString("ecity");
                                 String scounty = field.optString("scounty");
                                 String ecounty = field.optString("ecounty");
-                                String classname1 = field.optString("classname");
+                                String classname = field.optString("classname");
                                 String shippername = field.optString("shippername");
-                                String strweight1 = field.optString("strweight");
-                                String strvolume1 = field.optString("strvolume");
+                                String strweight = field.optString("strweight");
+                                String strvolume = field.optString("strvolume");
                                 // The BigDecimal constructor throws on an empty or non-numeric
                                 // string. The "0" defaults cover only missing keys, so "amount":
                                 // "" ends in the parse-error toast.
-                                BigDecimal amount1 = new BigDecimal(mAmount);
-                                BigDecimal petrolamount1 = new BigDecimal(petrolamount);
-                                BigDecimal subtract = amount1.subtract(petrolamount1);
+                                BigDecimal freight = new BigDecimal(mAmount);
+                                BigDecimal fuelCard = new BigDecimal(petrolamount);
+                                BigDecimal subtract = freight.subtract(fuelCard);
                                 // Freight minus fuel card, rounded half-up to 2 places with
                                 // trailing zeros dropped. For example, 1500 - 300 gives "1200" and
                                 // 1000.005 - 0 gives "1000.01". toPlainString keeps "1200" from
@@ -352,14 +349,14 @@ public class GoodsDetailActivity extends BaseActivity {
                                     mTvCarMode.setText(mSvehiclemodel + "/" + "不限车长");
                                 else
                                     mTvCarMode.setText(mSvehiclemodel + "/" + String.format("%s米", svehiclelength));
-                                mTvRemark.setText(context);
+                                mTvRemark.setText(remark);
                                 mArea1.setText(scounty);
                                 mArea2.setText(ecounty);
                                 mCity1.setText(scity);
                                 mCity2.setText(ecity);
-                                mResType.setText(classname1);
-                                mWeight.setText(String.format("%s", strweight1));
-                                mVolume.setText(String.format("%s", strvolume1));
+                                mResType.setText(classname);
+                                mWeight.setText(String.format("%s", strweight));
+                                mVolume.setText(String.format("%s", strvolume));
 
                                 // A directed order is always type 3, whatever the offer state.
                                 // Only non-directed orders fall through to the quoted/unquoted

@@ -123,10 +123,10 @@ public class HomeGetActivity extends BaseActivity {
         // Empty strings are sent when no location has been stored.
         final String lat = SPUtils.getPrefString("latitude", "");
         final String lon = SPUtils.getPrefString("longitude", "");
-        SourceApi bankApi = ApiManager.getInstance().createApi(SourceApi.class);
+        SourceApi sourceApi = ApiManager.getInstance().createApi(SourceApi.class);
         // Each result is held 500 ms before it reaches the main thread. By RxJava's default,
         // errors are not delayed by this operator.
-        bankApi.goodsFindList(page, pageSize, lon, lat)
+        sourceApi.goodsFindList(page, pageSize, lon, lat)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

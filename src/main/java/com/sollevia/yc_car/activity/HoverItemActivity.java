@@ -99,8 +99,8 @@ public class HoverItemActivity extends BaseActivity {
                 ToastUtils.showToast(bean.getUserName());
                 Intent intent = new Intent();
                 intent.putExtra("bankname", bean.getUserName());
-                // -1 is Activity.RESULT_OK. The name is returned under the "bankname" key.
-                HoverItemActivity.this.setResult(-1, intent);
+                // The name is returned under the "bankname" key.
+                HoverItemActivity.this.setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -185,16 +185,15 @@ public class HoverItemActivity extends BaseActivity {
                                        try {
                                            // string() consumes the body, so it can be read only
                                            // once.
-                                           JSONObject obj = new JSONObject(body.string());
+                                           JSONObject jsonObject = new JSONObject(body.string());
                                            // optBoolean yields false when "success" is missing,
                                            // which leads to the tips toast.
-                                           boolean succ = obj.optBoolean("success");
-                                           if (succ) {
+                                           if (jsonObject.optBoolean("success")) {
                                                // Throws if "field" is missing or not an object,
                                                // which ends in the parse_error toast.
-                                               JSONObject obj2 = obj.getJSONObject("field");
+                                               JSONObject field = jsonObject.getJSONObject("field");
 
-                                               userBeans = filledData(getData(obj2));
+                                               userBeans = filledData(getData(field));
 
                                                layoutManager = new LinearLayoutManager(HoverItemActivity.this);
                                                recyclerView.setLayoutManager(layoutManager);
@@ -217,7 +216,7 @@ public class HoverItemActivity extends BaseActivity {
                                                initIndexView();
                                                initView();
                                            } else {
-                                               ToastUtils.showToast(obj.optString("tips"));
+                                               ToastUtils.showToast(jsonObject.optString("tips"));
                                            }
                                        } catch (Exception e) {
                                            ToastUtils.showToast(R.string.parse_error);

@@ -191,7 +191,6 @@ public class LoginActivity extends BaseActivity {
                                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                     finish();
                                 } else {
-                                    String tips = jsonObject.optString("tips");
                                     ToastUtils.showToast(jsonObject.optString("tips"));
                                 }
                             } catch (Exception e) {
@@ -205,10 +204,9 @@ public class LoginActivity extends BaseActivity {
 
     //获取验证码
     private void getSMSCode(String phone) {
-        String context = "注册短信";
-        String keys = "注册短信" + "-|-|-" + phone + "-|-|-" + context;
-        String sms = MD5Util.textToMD5U32(keys);
-        ApiManager.getInstance().createApi(CommonApi.class).getLoginMsg(phone, sms).
+        String keys = "注册短信" + "-|-|-" + phone + "-|-|-" + "注册短信";
+        String sign = MD5Util.textToMD5U32(keys);
+        ApiManager.getInstance().createApi(CommonApi.class).getLoginMsg(phone, sign).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(), compositeDisposable) {

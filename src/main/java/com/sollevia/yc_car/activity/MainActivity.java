@@ -281,7 +281,6 @@ public class MainActivity extends BaseActivity {
             address = Province + City + Area;
           }
           Logger.e(Province + City + Area + address);
-          // Longitude comes first; latitude is passed as the dimension argument.
           location(String.valueOf(longitude), String.valueOf(latitude), Province, City, address);
         } else {
           //定位失败时，记录ErrCode（错误码）和errInfo（错误信息）
@@ -471,19 +470,19 @@ public class MainActivity extends BaseActivity {
         });
   }
 
-  private void location(String longitude, String dimension, String province, String city,
+  private void location(String longitude, String latitude, String province, String city,
       String address) {
     ApiManager.getInstance()
         .createApi(CommonApi.class)
-        .submitLoaction(longitude, dimension, province, city, address)
+        .submitLoaction(longitude, latitude, province, city, address)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new CommonNetObserver<ResponseBody>(compositeDisposable) {
           @Override
-          public void onNext(ResponseBody o) {
+          public void onNext(ResponseBody responseBody) {
             try {
               // The response is only logged.
-              Logger.e(o.string());
+              Logger.e(responseBody.string());
             } catch (Exception e) {
               e.printStackTrace();
             }

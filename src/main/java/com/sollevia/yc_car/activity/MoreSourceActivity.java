@@ -77,13 +77,12 @@ public class MoreSourceActivity extends BaseActivity {
     private int cPage = 1;
     private int pageSize = 20;
     /**
-     * Options for the filter pop-up: mData0 holds goods types, mData1 vehicle shapes and mData2
-     * vehicle lengths. Each gets an "any" entry at index 0. A list stays null until its own
-     * request succeeds.
+     * Options for the filter pop-up. Each gets an "any" entry at index 0. A list stays null until
+     * its own request succeeds.
      */
-    private List<String> mData0;
-    private List<String> mData1;
-    private List<String> mData2;
+    private List<String> mGoodTypes;
+    private List<String> mCarShapes;
+    private List<String> mCarLengths;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,11 +150,10 @@ public class MoreSourceActivity extends BaseActivity {
     }
 
     /**
-     * refresh is the page number to request, and 1 reloads the first page. ListNetObserver gets
-     * the same value with the swipe layout and adapter, and reports the page back through
-     * updatePage.
+     * Page 1 reloads the first page. ListNetObserver gets the same value with the swipe layout and
+     * adapter, and reports the page back through updatePage.
      */
-    private void getList(int refresh) {
+    private void getList(int page) {
         // These are empty strings when no location has been stored.
         String latStr = SPUtils.getPrefString("latitude", "");
         String lngStr = SPUtils.getPrefString("longitude", "");
@@ -163,11 +161,11 @@ public class MoreSourceActivity extends BaseActivity {
         // it.
         ApiManager.getInstance()
                 .createApi(SourceApi.class)
-                .goodsList(refresh, pageSize, mStartCity, mEndCity, mGoodType, mCarShape, mCarSize, lngStr, latStr, "0")
+                .goodsList(page, pageSize, mStartCity, mEndCity, mGoodType, mCarShape, mCarSize, lngStr, latStr, "0")
                 .delay(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ListNetObserver<GoodsListBean>(mSwipe, compositeDisposable, refresh, mAdapter) {
+                .subscribe(new ListNetObserver<GoodsListBean>(mSwipe, compositeDisposable, page, mAdapter) {
                     @Override
                     public void updatePage(int page) {
                         super.updatePage(page);
@@ -312,11 +310,11 @@ public class MoreSourceActivity extends BaseActivity {
         // reopening needs no requests. If any request fails, or returns no goods types, shapes or
         // length list, that list stays null and the next tap fetches all three again, from none,
         // so that the filter opens once, when the last of them arrives.
-        if (mData0 != null && mData1 != null && mData2 != null) {
+        if (mGoodTypes != null && mCarShapes != null && mCarLengths != null) {
             showFilter();
             return;
         }
-        mData0 = mData1 = mData2 = null;
+        mGoodTypes = mCarShapes = mCarLengths = null;
         CommonApi commonApi = ApiManager.getInstance().createApi(CommonApi.class);
         Observable<CarShapeBean> carShapeBeanObservable = commonApi.getCarShape();
         Observable<CarSizeBean> carSizeBeanObservable = commonApi.getCarSize();
@@ -339,9 +337,9 @@ public class MoreSourceActivity extends BaseActivity {
                                     for (int i = 0; i < resultBeans.size(); i++) {
                                         list.add(resultBeans.get(i).getClassname());
                                     }
-                                    mData0 = list;
+                                    mGoodTypes = list;
                                     // Index 0 of each list is the "any" option.
-                                    mData0.add(0, "不限类型");
+                                    mGoodTypes.add(0, "不限类型");
                                     showFilter();
                                 }
                             }
@@ -355,8 +353,8 @@ public class MoreSourceActivity extends BaseActivity {
                                     for (int i = 0; i < resultBeans.size(); i++) {
                                         list.add(resultBeans.get(i).getVehiclename());
                                     }
-                                    mData1 = list;
-                                    mData1.add(0, "不限车型");
+                                    mCarShapes = list;
+                                    mCarShapes.add(0, "不限车型");
                                     showFilter();
                                 }
                             }
@@ -367,8 +365,8 @@ public class MoreSourceActivity extends BaseActivity {
                             if (data.getSuccess().equals("true")) {
                                 List<String> resultBeans = data.getResult();
                                 if (resultBeans != null) {
-                                    mData2 = resultBeans;
-                                    mData2.add(0, "不限车长");
+                                    mCarLengths = resultBeans;
+                                    mCarLengths.add(0, "不限车长");
                                     showFilter();
                                 }
                             }
@@ -380,21 +378,19 @@ public class MoreSourceActivity extends BaseActivity {
 
     private void showFilter() {
         // This is called after each response and does nothing until all three lists exist.
-        if (mData0 == null || mData1 == null || mData2 == null) return;
+        if (mGoodTypes == null || mCarShapes == null || mCarLengths == null) return;
 
         mTvChooseCar.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up, 0);
         FilterCarPop pop = new FilterCarPop()
                 .setActivity(this)
                 .setAnchorView(mTvChooseCar)
-                .SetGvData(mData0, mData1, mData2)
+                .SetGvData(mGoodTypes, mCarShapes, mCarLengths)
                 .setListener(new FilterCarPop.OnChooseFilterListener() {
                     @Override
-                    public void onChoose(String mSelect0Text, String mSelect1Text, String mSelect2Text) {
-                        // select0 is goods type, select1 vehicle shape and select2 vehicle length,
-                        // matching the SetGvData argument order.
-                        mCarShape = mSelect1Text;
-                        mCarSize = mSelect2Text;
-                        mGoodType = mSelect0Text;
+                    public void onChoose(String goodType, String carType, String carLength) {
+                        mCarShape = carType;
+                        mCarSize = carLength;
+                        mGoodType = goodType;
                         mTvChooseCar.setText("已选择");
                         getList(1);
 

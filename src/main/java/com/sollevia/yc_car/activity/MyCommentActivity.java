@@ -86,17 +86,16 @@ public class MyCommentActivity extends BaseActivity {
 
 
     /**
-     * refresh is the page number, and 1 resets the list. Each result is held 500 ms before the
-     * observer sees it.
+     * Page 1 resets the list. Each result is held 500 ms before the observer sees it.
      */
-    private void getList(int refresh) {
+    private void getList(int page) {
         ApiManager.getInstance()
                 .createApi(OrderApi.class)
-                .getMyComment(refresh, pageSize)
+                .getMyComment(page, pageSize)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ListNetObserver<MyCommentBean>(mSwipe, compositeDisposable, refresh, mAdapter) {
+                .subscribe(new ListNetObserver<MyCommentBean>(mSwipe, compositeDisposable, page, mAdapter) {
                     @Override
                     public void onNext(MyCommentBean value) {
                         // super runs first so the list and paging are updated before the count

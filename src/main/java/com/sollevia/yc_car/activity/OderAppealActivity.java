@@ -96,12 +96,8 @@ public class OderAppealActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    /**
-     * The parameter names do not match what callers pass: drivingCode receives the order number
-     * and title receives the appeal text.
-     */
-    private void appeal(String drivingCode, String phone, String title) {
-        ApiManager.getInstance().createApi(OrderApi.class).orderAppeal(drivingCode,phone,title)
+    private void appeal(String orderId, String phone, String content) {
+        ApiManager.getInstance().createApi(OrderApi.class).orderAppeal(orderId,phone,content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(),compositeDisposable) {

@@ -65,12 +65,12 @@ public class OneKeyBackActivity extends BaseActivity {
                     ToastUtils.showToast("内容不能少于6个字");
                     return;
                 }
-                submitCallback(msg);
+                submitFeedback(msg);
                 break;
         }
     }
 
-    private void submitCallback(String msg) {
+    private void submitFeedback(String msg) {
         ApiManager.getInstance().createApi(UserApi.class).ideaFeedback(msg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

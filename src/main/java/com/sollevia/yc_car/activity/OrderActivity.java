@@ -430,13 +430,13 @@ public class OrderActivity extends BaseActivity {
                     try {
                         String orderkey = mField.optString("orderkey");
                         JSONObject jsonObject = new JSONObject(mField.optString("shipperinfo"));
-                        String sCitycode = jsonObject.optString("scounty");
+                        String scounty = jsonObject.optString("scounty");
                         // Turns the start's province, city and county names into a subdivision
                         // code. The end point goes through the same call.
                         String sCountySubdivisionCode = HomeOrderFragment.getCityCode2(OrderActivity.this,
                                 jsonObject.optString("sprovince"),
                                 jsonObject.optString("scity"),
-                                sCitycode);
+                                scounty);
                         String ecounty = jsonObject.optString("ecounty");
                         String eCountySubdivisionCode = HomeOrderFragment.getCityCode2(OrderActivity.this,
                                 jsonObject.optString("eprovince"),
@@ -527,11 +527,11 @@ public class OrderActivity extends BaseActivity {
                     try {
                         String orderkey = mField.optString("orderkey");
                         JSONObject jsonObject = new JSONObject(mField.optString("shipperinfo"));
-                        String sCitycode = jsonObject.optString("scounty");
+                        String scounty = jsonObject.optString("scounty");
                         String sCountySubdivisionCode = HomeOrderFragment.getCityCode2(OrderActivity.this,
                                 jsonObject.optString("sprovince"),
                                 jsonObject.optString("scity"),
-                                sCitycode);
+                                scounty);
                         String ecounty = jsonObject.optString("ecounty");
                         String eCountySubdivisionCode = HomeOrderFragment.getCityCode2(OrderActivity.this,
                                 jsonObject.optString("eprovince"),
@@ -855,17 +855,14 @@ public class OrderActivity extends BaseActivity {
         // Only "直发", "经纪人" and "招标" fill the contact and amounts. For any other shippertype these
         // stay null. Double.valueOf then throws, onNext shows the parse-error toast, and the
         // content is not made visible.
-        boolean a = shippertype.equals("直发");
-        if (a) {
+        if (shippertype.equals("直发")) {
             contJobName = shipperInfo.optString("controllname");
             mControllmobile = shipperInfo.optString("controllmobile");
             contJobIcon = shipperInfo.optString("controllthumb");
             orderamount = jsonField.optString("orderamount", "0");
             paymentamount = jsonField.optString("paymentamount", "0");
         }
-        boolean b = shippertype.equals("经纪人");
-        boolean c = shippertype.equals("招标");
-        if (b || c) {
+        if (shippertype.equals("经纪人") || shippertype.equals("招标")) {
             contJobName = shipperInfo.optString("dscontrollname");
             mControllmobile = shipperInfo.optString("dscontrollmobile");
             contJobIcon = shipperInfo.optString("dscontrollthumb");

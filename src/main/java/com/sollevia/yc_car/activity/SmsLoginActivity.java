@@ -153,8 +153,8 @@ public class SmsLoginActivity extends BaseActivity {
      * @param phone 手机号
      */
     private void getSMSCode(final String phone) {
-        String access_tokenSMS = "注册短信" + "-|-|-" + phone + "-|-|-" + "注册短信";
-        String sign = MD5Util.textToMD5U32(access_tokenSMS);
+        String keys = "注册短信" + "-|-|-" + phone + "-|-|-" + "注册短信";
+        String sign = MD5Util.textToMD5U32(keys);
         ApiManager.getInstance().createApi(CommonApi.class)
                 .getLoginMsg(phone, sign)
                 .subscribeOn(Schedulers.io())

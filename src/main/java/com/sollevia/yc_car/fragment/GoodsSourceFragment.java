@@ -323,16 +323,16 @@ public class GoodsSourceFragment extends CommonFragment {
      * Option lists for goods type, vehicle shape and vehicle length. They are fetched once and
      * reused on later taps.
      */
-    private List<String> mData0, mData1,mData2;
+    private List<String> mGoodTypes, mCarShapes, mCarLengths;
 
     private void getCarShapeList() {
         // When all three lists are cached, the filter opens without a request.
-        if (!(mData0 == null || mData1 == null || mData2 ==null)){
+        if (!(mGoodTypes == null || mCarShapes == null || mCarLengths ==null)){
             showFilter();
             return;
         }
         // Fetched again from none, so the filter opens once, when the last list arrives.
-        mData0 = mData1 = mData2 = null;
+        mGoodTypes = mCarShapes = mCarLengths = null;
 
         CommonApi api = ApiManager.getInstance().createApi(CommonApi.class);
         Observable mo1 = api.getCarShape();
@@ -358,10 +358,10 @@ public class GoodsSourceFragment extends CommonFragment {
                                  for (int i = 0; i < result.size(); i++) {
                                      data.add(result.get(i).getClassname());
                                  }
-                                 mData0 = data;
+                                 mGoodTypes = data;
                                  // Index 0 is the no-limit entry, so each list holds one more item
                                  // than the server sent.
-                                 mData0.add(0, "不限类型");
+                                 mGoodTypes.add(0, "不限类型");
                                  // showFilter runs after each result, but it opens only once all
                                  // three lists are set. On a first load that happens once.
                                  showFilter();
@@ -376,8 +376,8 @@ public class GoodsSourceFragment extends CommonFragment {
                                 for (int i = 0; i < result.size(); i++) {
                                     data.add(result.get(i).getVehiclename());
                                 }
-                                mData1 = data;
-                                mData1.add(0, "不限车型");
+                                mCarShapes = data;
+                                mCarShapes.add(0, "不限车型");
                                 showFilter();
                             }
                         }
@@ -387,8 +387,8 @@ public class GoodsSourceFragment extends CommonFragment {
                                 // This list is used exactly as returned, and the no-limit entry is
                                 // inserted into it directly. A missing list leaves it null.
                                 if (bean.getResult() == null) return;
-                                mData2 = bean.getResult();
-                                mData2.add(0, "不限车长");
+                                mCarLengths = bean.getResult();
+                                mCarLengths.add(0, "不限车长");
                                 showFilter();
                             }
                         }
@@ -397,20 +397,18 @@ public class GoodsSourceFragment extends CommonFragment {
     }
 
     private void showFilter() {
-        if (mData0 == null || mData1 == null|| mData2 == null) return;
+        if (mGoodTypes == null || mCarShapes == null|| mCarLengths == null) return;
         mTvChooseCar.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up, 0);
         FilterCarPop popup = new FilterCarPop()
                 .setActivity(requireActivity())
                 .setAnchorView(mTvChooseCar)
-                .SetGvData(mData0, mData1, mData2)
+                .SetGvData(mGoodTypes, mCarShapes, mCarLengths)
                 .setListener(new FilterCarPop.OnChooseFilterListener() {
                     @Override
-                    public void onChoose(String checkCarType1, String checkCarType2, String checkCarType3) {
-                        // The arguments follow the SetGvData order: goods type, then shape, then
-                        // length.
-                        mCarShape = checkCarType2;
-                        mCarSize = checkCarType3;
-                        mGoodType = checkCarType1;
+                    public void onChoose(String goodType, String carType, String carLength) {
+                        mCarShape = carType;
+                        mCarSize = carLength;
+                        mGoodType = goodType;
                         // The label shows only that a filter is set, not which one. getList(1)
                         // then restarts the list with it.
                         mTvChooseCar.setText("已选择");
