@@ -387,13 +387,14 @@ public class OrderActivity extends BaseActivity {
      */
     private void showLoadGoodDialogTest() {
         // The message quotes petrolamount from mField, so the details must have loaded. Accepting
-        // sets listener 1 and requests a fix, and that listener submits the loading confirmation.
+        // sets mLoadLocationListener and requests a fix, and that listener submits the loading
+        // confirmation.
         SelectDialog.show(OrderActivity.this, "温馨提示", "请确认已经完成装货，且当前位置在发货地！装货则表示您已经收取运费中的"
                 + mField.optString("petrolamount") + "元油卡", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 getLoadingDialog().show();
-                mLocationClient.setLocationListener(mLocationListener1);
+                mLocationClient.setLocationListener(mLoadLocationListener);
                 mLocationClient.startLocation();
             }
         });
@@ -403,12 +404,13 @@ public class OrderActivity extends BaseActivity {
      * 确认送达，定位后提交
      */
     private void showArriveDialogTest() {
-        // Accepting sets listener 2 and requests a fix, and that listener submits the arrival.
+        // Accepting sets mArriveLocationListener and requests a fix, and that listener submits the
+        // arrival.
         SelectDialog.show(OrderActivity.this, "温馨提示", "请确认货物已经送达，且当前位置在目的地!", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 getLoadingDialog().show();
-                mLocationClient.setLocationListener(mLocationListener2);
+                mLocationClient.setLocationListener(mArriveLocationListener);
                 mLocationClient.startLocation();
             }
         });
@@ -491,7 +493,7 @@ public class OrderActivity extends BaseActivity {
                                         } else {
                                             ToastUtils.showToast("取消发送定位失败");
                                         }
-                                        mLocationClient.setLocationListener(mLocationListener2);
+                                        mLocationClient.setLocationListener(mArriveLocationListener);
                                         mLocationClient.startLocation();
                                     }
                                 });
@@ -588,7 +590,7 @@ public class OrderActivity extends BaseActivity {
                                         Constant.orderSet.add(orderkey);
                                         // The order server hears of the loading only after
                                         // reporting has started.
-                                        mLocationClient.setLocationListener(mLocationListener1);
+                                        mLocationClient.setLocationListener(mLoadLocationListener);
                                         mLocationClient.startLocation();
                                     }
                                 });
@@ -633,7 +635,7 @@ public class OrderActivity extends BaseActivity {
      * callback, failures included. It submits only while the status is still "0", so a status that
      * changed after the dialog was accepted sends nothing.
      */
-    public AMapLocationListener mLocationListener1 = new AMapLocationListener() {
+    public AMapLocationListener mLoadLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
             dissmissLoadingDialog();
@@ -667,10 +669,10 @@ public class OrderActivity extends BaseActivity {
         }
     };
     /**
-     * Listener for the arrival confirmation. Like the first one, it always dismisses the dialog
-     * first, and it submits only while the status is still "1".
+     * Listener for the arrival confirmation. Like mLoadLocationListener, it always dismisses the
+     * dialog first, and it submits only while the status is still "1".
      */
-    public AMapLocationListener mLocationListener2 = new AMapLocationListener() {
+    public AMapLocationListener mArriveLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
             dissmissLoadingDialog();

@@ -110,12 +110,11 @@ public class ResMainInfoActivity extends BaseActivity {
     }
 
     /**
-     * The comments are the shipper's, by the userid the detail gave (no caller puts an "id"
-     * extra). The observer receives the page number and mAdapter for the result.
+     * The comments are the shipper's, by the userid the detail gave. The observer receives the
+     * page number and mAdapter for the result.
      */
     private void getList(int page) {
-        String id = mUserId;
-        ApiManager.getInstance().createApi(OrderApi.class).getMoreComment(id, page, 2)
+        ApiManager.getInstance().createApi(OrderApi.class).getMoreComment(mUserId, page, 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListNetObserver<MoreCommentBean>(getLoadingDialog(), compositeDisposable, page, mAdapter) {

@@ -174,12 +174,12 @@ public class RouterPathActivity extends BaseActivity {
                                     @Override
                                     public void afterTextChanged(Editable s) {
                                         super.afterTextChanged(s);
-                                        String pwd = editText.getText().toString();
+                                        String code = editText.getText().toString();
                                         // Same six-character trigger. Here the entered code is
                                         // sent together with transferid.
-                                        if (!TextUtils.isEmpty(pwd) && pwd.length() == 6) {
+                                        if (!TextUtils.isEmpty(code) && code.length() == 6) {
                                             inputCodeDialog.dissmiss();
-                                            smsConfirmPay(transferid, pwd);
+                                            smsConfirmPay(transferid, code);
 
                                         }
                                     }
@@ -219,8 +219,8 @@ public class RouterPathActivity extends BaseActivity {
     }
 
 
-    private void smsConfirmPay(String transferid, String pwd) {
-        ApiManager.getInstance().createApi(InfoApi.class).confirmSearchPay(transferid, pwd)
+    private void smsConfirmPay(String transferid, String code) {
+        ApiManager.getInstance().createApi(InfoApi.class).confirmSearchPay(transferid, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(), compositeDisposable) {
@@ -259,15 +259,15 @@ public class RouterPathActivity extends BaseActivity {
     }
 
     /**
-     * i picks the target field: 1 is the start date, 2 is the end date, and any other value is
-     * ignored.
+     * timeType picks the target field: 1 is the start date, 2 is the end date, and any other
+     * value is ignored.
      */
-    private void chooseDate(int i) {
+    private void chooseDate(int timeType) {
         Calendar calendar = Calendar.getInstance();
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                switch (i){
+                switch (timeType){
                     case 1:
                         // DatePicker months are zero-based, hence the +1. There is no zero
                         // padding: March 5 gives "Y-3-5", not "Y-03-05".

@@ -26,8 +26,8 @@ public class RoutesActivity extends BaseActivity {
 
         // The fragment is added on every onCreate, including after recreation.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        GetOrderFragment reconfFragment = GetOrderFragment.newInstance();
-        transaction.add(R.id.container, reconfFragment);
+        GetOrderFragment fragment = GetOrderFragment.newInstance();
+        transaction.add(R.id.container, fragment);
         transaction.commit();
 
         mTvCenterTitle.setText("配货路线");

@@ -117,12 +117,12 @@ public class SearchLocationActivity extends BaseActivity {
                                 // optString gives "" when it is absent.
                                 final String transferid = field.optString("transferid");
                                 final InputCodeDialog inputCodeDialog = new InputCodeDialog(SearchLocationActivity.this).builder().setCanceledOnTouchOutside(false).setCloseListener(null).setTitle("请输入支付短信").setDesc("用户支付费用").setMoney("¥1");
-                                PasswordEditText editText2 = inputCodeDialog.getEditText();
-                                editText2.addTextChangedListener(new SimpleTextWatcher() {
+                                PasswordEditText editText = inputCodeDialog.getEditText();
+                                editText.addTextChangedListener(new SimpleTextWatcher() {
                                     @Override
                                     public void afterTextChanged(Editable s) {
                                         super.afterTextChanged(s);
-                                        String smsCode = editText2.getText().toString();
+                                        String smsCode = editText.getText().toString();
                                         if (TextUtils.isEmpty(smsCode)) {
                                             return;
                                         }

@@ -125,9 +125,9 @@ public class SetPayPwdActivity extends BaseActivity {
     /**
      * 发送验证码
      */
-    private void getSMS(String name) {
+    private void getSMS(String phone) {
         ApiManager.getInstance().createApi(CommonApi.class)
-                .getMsg(name)
+                .getMsg(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(), compositeDisposable) {

@@ -284,8 +284,7 @@ public class TeamPicActivity extends BaseActivity {
                         // Both reading the body and parsing the JSON end in the same parse_error
                         // toast.
                         try {
-                            String string = responseBody.string();
-                            JSONObject jsonObject = new JSONObject(string);
+                            JSONObject jsonObject = new JSONObject(responseBody.string());
                             if (jsonObject.optBoolean("success")) {
                                 ToastUtils.showToast("上传logo成功");
                                 finish();

@@ -117,14 +117,14 @@ public class TmsOrderActivity extends BaseActivity {
     private String driverName;
     private String vehicleCode;
     @BindView(R.id.tv_now_amount)
-    TextView nNowAmount;
+    TextView mTvNowAmount;
 
     /**
      * Opens the order screen. The order id travels as the "orderId" extra.
      */
-    public static void start(Context context,String mOrderId) {
+    public static void start(Context context,String orderId) {
         Intent intent = new Intent(context, TmsOrderActivity.class);
-        intent.putExtra("orderId",mOrderId);
+        intent.putExtra("orderId",orderId);
         context.startActivity(intent);
     }
 
@@ -184,7 +184,7 @@ public class TmsOrderActivity extends BaseActivity {
     public AMapLocationClient mLocationClient = null;
 
 
-    public AMapLocationListener mLocationListener1 = new AMapLocationListener() {
+    public AMapLocationListener mLoadLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             // The loading dialog shown when the user confirms is dismissed on every callback,
@@ -224,7 +224,7 @@ public class TmsOrderActivity extends BaseActivity {
         }
     };
 
-    public AMapLocationListener mLocationListener2 = new AMapLocationListener() {
+    public AMapLocationListener mArriveLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             dissmissLoadingDialog();
@@ -355,7 +355,7 @@ public class TmsOrderActivity extends BaseActivity {
                 getLoadingDialog().show();
                 // Both listeners share one client, so the arrival listener is set before
                 // startLocation and the result goes to the arrival handler.
-                mLocationClient.setLocationListener(mLocationListener2);
+                mLocationClient.setLocationListener(mArriveLocationListener);
                 mLocationClient.startLocation();
             }
         });
@@ -369,7 +369,7 @@ public class TmsOrderActivity extends BaseActivity {
                 getLoadingDialog().show();
                 // The loading listener is set before startLocation so the result goes to the
                 // loading-confirmation handler.
-                mLocationClient.setLocationListener(mLocationListener1);
+                mLocationClient.setLocationListener(mLoadLocationListener);
                 mLocationClient.startLocation();
             }
         });
@@ -443,9 +443,9 @@ public class TmsOrderActivity extends BaseActivity {
         // exists. Only the newest entry is displayed.
         if (logListBean.getSuccess().equals("true") && result != null && result.size() > 0) {
             mLayoutLog.setVisibility(View.VISIBLE);
-            LogListBean.ResultBean resultBean1 = result.get(0);
-            mTvLog1.setText(resultBean1.getStrcontext());
-            mTvLog2.setText(resultBean1.getAddtime());
+            LogListBean.ResultBean resultBean = result.get(0);
+            mTvLog1.setText(resultBean.getStrcontext());
+            mTvLog2.setText(resultBean.getAddtime());
         } else {
             mLayoutLog.setVisibility(View.GONE);
         }
@@ -582,8 +582,8 @@ public class TmsOrderActivity extends BaseActivity {
     /**
      * The screen closes once the cancellation succeeds.
      */
-    private void cancelOder(String oder) {
-        mOrderUtils.cancelTmsOrder(oder, new OrderUtils.NetCallBack() {
+    private void cancelOder(String orderId) {
+        mOrderUtils.cancelTmsOrder(orderId, new OrderUtils.NetCallBack() {
             @Override
             public void success(JSONObject response) {
                 finish();
@@ -592,11 +592,10 @@ public class TmsOrderActivity extends BaseActivity {
     }
 
     /**
-     * x is the longitude, y the latitude and z the address. On success the order is reloaded so
-     * the buttons match the new state.
+     * On success the order is reloaded so the buttons match the new state.
      */
-    private void confirmOrder(String oder, String x, String y, String z) {
-        mOrderUtils.confirmTmsOrder(oder, x, y, z, new OrderUtils.NetCallBack() {
+    private void confirmOrder(String orderId, String lon, String lat, String address) {
+        mOrderUtils.confirmTmsOrder(orderId, lon, lat, address, new OrderUtils.NetCallBack() {
             @Override
             public void success(JSONObject response) {
                 getOrderInfo();
@@ -605,10 +604,10 @@ public class TmsOrderActivity extends BaseActivity {
     }
 
     /**
-     * Same argument order as confirmOrder. On success the order is reloaded.
+     * On success the order is reloaded.
      */
-    private void arrivedOrder(String oder, String x, String y, String z) {
-        mOrderUtils.arrivedTmsOrder(oder, x, y, z, new OrderUtils.NetCallBack() {
+    private void arrivedOrder(String orderId, String lon, String lat, String address) {
+        mOrderUtils.arrivedTmsOrder(orderId, lon, lat, address, new OrderUtils.NetCallBack() {
             @Override
             public void success(JSONObject response) {
                 getOrderInfo();

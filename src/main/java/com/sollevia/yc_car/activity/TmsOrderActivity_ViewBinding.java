@@ -85,7 +85,7 @@ public class TmsOrderActivity_ViewBinding implements Unbinder {
     target.mCity2 = Utils.findRequiredViewAsType(source, R.id.tv_city2, "field 'mCity2'", TextView.class);
     target.mArea1 = Utils.findRequiredViewAsType(source, R.id.tv_area1, "field 'mArea1'", TextView.class);
     target.mArea2 = Utils.findRequiredViewAsType(source, R.id.tv_area2, "field 'mArea2'", TextView.class);
-    target.nNowAmount = Utils.findRequiredViewAsType(source, R.id.tv_now_amount, "field 'nNowAmount'", TextView.class);
+    target.mTvNowAmount = Utils.findRequiredViewAsType(source, R.id.tv_now_amount, "field 'mTvNowAmount'", TextView.class);
     target.mState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'mState'", TextView.class);
     target.mTvGoodInfo = Utils.findRequiredViewAsType(source, R.id.tv_good_info, "field 'mTvGoodInfo'", TextView.class);
     target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
@@ -207,7 +207,7 @@ public class TmsOrderActivity_ViewBinding implements Unbinder {
     target.mCity2 = null;
     target.mArea1 = null;
     target.mArea2 = null;
-    target.nNowAmount = null;
+    target.mTvNowAmount = null;
     target.mState = null;
     target.mTvGoodInfo = null;
     target.mTvAmount = null;

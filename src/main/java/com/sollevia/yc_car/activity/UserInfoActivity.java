@@ -169,7 +169,7 @@ public class UserInfoActivity extends BaseActivity {
         switch (requestCode) {
             case CODE_REQUEST_PIC: {
                 // Null or empty means nothing was picked.
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 if (resultPhotos == null || resultPhotos.size() == 0) {
                     return;
                 }
@@ -278,9 +278,9 @@ public class UserInfoActivity extends BaseActivity {
     /**
      * 裁剪图片
      *
-     * @param originUri 输入文件
+     * @param originFile 输入文件
      */
-    private File cropImg(File originUri) {
+    private File cropImg(File originFile) {
         File cropFile;
         // Crop output goes to the external cache under a timestamped name, so repeated crops do
         // not collide.
@@ -292,7 +292,7 @@ public class UserInfoActivity extends BaseActivity {
         // The source is shared through FileProvider7 with read and write grants so the crop app
         // can open it.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        intent.setDataAndType(FileProvider7.getUriForFile(UserInfoActivity.this, originUri), "image/*");
+        intent.setDataAndType(FileProvider7.getUriForFile(UserInfoActivity.this, originFile), "image/*");
         intent.putExtra("crop", "true");
         // Asks for a 1:1 crop at 500 x 500. With return-data false the result is written to
         // EXTRA_OUTPUT instead of being carried in the intent.

@@ -115,8 +115,8 @@ public class VisualRouteActivity extends BaseActivity {
                 String vc1N = mEtVc1N.getText().toString();
                 String time1 = mTvTime1.getText().toString();
                 String time2 = mTvTime2.getText().toString();
-                String startLat = mTvStartLatLon.getText().toString();
-                String endLat = mTvEndLatLon.getText().toString();
+                String startLonLat = mTvStartLatLon.getText().toString();
+                String endLonLat = mTvEndLatLon.getText().toString();
 
                 // Each empty field stops the flow and shows that field's hint as the prompt, so
                 // every hint must be set in the layout.
@@ -136,11 +136,11 @@ public class VisualRouteActivity extends BaseActivity {
                     ToastUtils.showToast(mTvTime2.getHint().toString());
                     return;
                 }
-                if (TextUtils.isEmpty(startLat)) {
+                if (TextUtils.isEmpty(startLonLat)) {
                     ToastUtils.showToast(mTvStartLatLon.getHint().toString());
                     return;
                 }
-                if (TextUtils.isEmpty(endLat)) {
+                if (TextUtils.isEmpty(endLonLat)) {
                     ToastUtils.showToast(mTvEndLatLon.getHint().toString());
                     return;
                 }
@@ -164,7 +164,7 @@ public class VisualRouteActivity extends BaseActivity {
                             return;
                         }
                         inputPwdDialog.dissmiss();
-                        search(vc1N, time1, time2, startLat, endLat, inputPayPwd);
+                        search(vc1N, time1, time2, startLonLat, endLonLat, inputPayPwd);
                     }
                 });
                 inputPwdDialog.show();
@@ -203,8 +203,8 @@ public class VisualRouteActivity extends BaseActivity {
     /**
      * 车辆信息搜索行程
      */
-    private void search(String vc1N, String time1, String time2, String startLat, String endLat, String pwd) {
-        ApiManager.getInstance().createApi(InfoApi.class).visualRoute(vc1N, mVcolor, time1, time2, startLat, endLat, pwd)
+    private void search(String vc1N, String time1, String time2, String startLonLat, String endLonLat, String pwd) {
+        ApiManager.getInstance().createApi(InfoApi.class).visualRoute(vc1N, mVcolor, time1, time2, startLonLat, endLonLat, pwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(), compositeDisposable) {

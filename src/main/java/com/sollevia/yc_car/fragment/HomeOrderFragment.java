@@ -81,7 +81,7 @@ public class HomeOrderFragment extends CommonFragment {
     private static HashMap<String, String> cityCodes = new HashMap<>();
 
     //声明定位回调监听器
-    public AMapLocationListener mLocationListener1 = new AMapLocationListener() {
+    public AMapLocationListener mLoadLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             // The loading dialog shown by the tap is closed first on every callback, including a
@@ -121,11 +121,11 @@ public class HomeOrderFragment extends CommonFragment {
         }
     };
     /**
-     * Handles the fix taken for arrival, in the same way as mLocationListener1, but acts only when
-     * affairs is "1". Loading and arrival share one client, so the listener is swapped in just
-     * before each startLocation call.
+     * Handles the fix taken for arrival, in the same way as mLoadLocationListener, but acts only
+     * when affairs is "1". Loading and arrival share one client, so the listener is swapped in
+     * just before each startLocation call.
      */
-    public AMapLocationListener mLocationListener2 = new AMapLocationListener() {
+    public AMapLocationListener mArriveLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             dissmissLoadingDialog();
@@ -405,7 +405,7 @@ public class HomeOrderFragment extends CommonFragment {
                                     ToastUtils.showToast("取消发送定位失败");
                                 }
                                 //设置定位回调监听
-                                mLocationClient.setLocationListener(mLocationListener2);
+                                mLocationClient.setLocationListener(mArriveLocationListener);
                                 //启动定位
                                 mLocationClient.startLocation();
                             }
@@ -498,7 +498,7 @@ public class HomeOrderFragment extends CommonFragment {
                                 Constant.orderMap.put(shippingNoteNumber, sendLocationUtil);
                                 Constant.orderSet.add(shippingNoteNumber);
                                 //设置定位回调监听
-                                mLocationClient.setLocationListener(mLocationListener1);
+                                mLocationClient.setLocationListener(mLoadLocationListener);
                                 //启动定位
                                 mLocationClient.startLocation();
                             }
@@ -523,8 +523,8 @@ public class HomeOrderFragment extends CommonFragment {
     }
 
     /**
-     * TMS rows skip SDK reporting and go straight to a single fix, which mLocationListener1 turns
-     * into a load confirmation.
+     * TMS rows skip SDK reporting and go straight to a single fix, which mLoadLocationListener
+     * turns into a load confirmation.
      */
     private void showTmsLoadGoodDialog() {
         String tips = "请确认已经完成装货，且当前位置在发货地！装货则表示您已经收取运费中的" + mResultBean.getPetrolamount() + "元油卡";
@@ -533,7 +533,7 @@ public class HomeOrderFragment extends CommonFragment {
             public void onClick(DialogInterface dialog, int which) {
                 getLoadingDialog().show();
                 //设置定位回调监听
-                mLocationClient.setLocationListener(mLocationListener1);
+                mLocationClient.setLocationListener(mLoadLocationListener);
                 //启动定位
                 mLocationClient.startLocation();
             }
@@ -542,7 +542,7 @@ public class HomeOrderFragment extends CommonFragment {
     }
 
     /**
-     * TMS counterpart of arrival. It skips SDK stop and only takes a fix for mLocationListener2.
+     * TMS counterpart of arrival. It skips SDK stop and only takes a fix for mArriveLocationListener.
      */
     private void showTmsArriveDialog() {
         SelectDialog.show(requireContext(), "温馨提示", "请确认货物已经送达，且当前位置在目的地!", new DialogInterface.OnClickListener() {
@@ -550,7 +550,7 @@ public class HomeOrderFragment extends CommonFragment {
             public void onClick(DialogInterface dialog, int which) {
                 getLoadingDialog().show();
                 //设置定位回调监听
-                mLocationClient.setLocationListener(mLocationListener2);
+                mLocationClient.setLocationListener(mArriveLocationListener);
                 //启动定位
                 mLocationClient.startLocation();
             }
