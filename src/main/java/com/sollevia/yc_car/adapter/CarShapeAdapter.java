@@ -78,10 +78,10 @@ public class CarShapeAdapter extends BaseAdapter {
      * "c" becomes [a, b, c, x]. The list needs at least one entry. The list passed to the
      * constructor changes too, because it is held rather than copied.
      */
-    public void addNewData(int current, String number) {
+    public void addNewData(int current, String shape) {
         mCurrentPosition = current;
         int position = shapeList.size() - 1;
-        shapeList.add(position, number);
+        shapeList.add(position, shape);
         notifyDataSetChanged();
     }
 

@@ -186,7 +186,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBean,
                 String cityTo = "";
                 String areaTo = "";
                 String type = "";
-                String a = "";
+                String orderKey = "";
                 SpannableString text = null;
                 String isSigned = "0";
                 // TMS orders carry route and goods fields directly on the item. Their receipt flag
@@ -197,7 +197,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBean,
                     cityTo = item.getEcity();
                     areaTo= item.getEcounty();
                     type = item.getClassname();
-                    a = item.getOrderkey();
+                    orderKey = item.getOrderkey();
                     helper.setText(R.id.tv_city1, "Abxaz");
                     text = new SpanUtils().color("订单类型：", Color.parseColor("#999999"))
                             .color( "内部订单", Color.parseColor("#308CF4")).builder();
@@ -213,19 +213,19 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBean,
                     // optString gives "" for a missing key, but invalid JSON throws into the
                     // catch.
                     JSONObject object = new JSONObject(item.getShipperinfo());
-                    String type1 = item.getOrdermodel();
+                    String orderType = item.getOrdermodel();
                     areaFrom = object.optString("scounty");
                     areaTo = object.optString("ecounty");
                     cityFrom = object.optString("scity");
                     cityTo = object.optString("ecity");
                     type = object.optString("classname");
-                    a = item.getOrderkey();
+                    orderKey = item.getOrderkey();
                     text = new SpanUtils().color("订单类型：", Color.parseColor("#999999"))
-                            .color(type1, Color.parseColor("#308CF4")).builder();
+                            .color(orderType, Color.parseColor("#308CF4")).builder();
                     isSigned = item.getIsreceipt();
                     String eatetoholder = item.getEatetoholder(); //货主评价状态
                     String chsnumber = item.getChsnumber();
-                    Log.i("****",cityFrom+cityFrom+"|"+areaFrom+areaTo+"|"+type+"|"+a);
+                    Log.i("****",cityFrom+cityFrom+"|"+areaFrom+areaTo+"|"+type+"|"+orderKey);
                     // eatetoholder must not be null. Codes other than "0" or "1" leave the comment
                     // button with the recycled view's text.
                     if (eatetoholder.equals("0")) {
@@ -256,7 +256,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBean,
                         .setText(R.id.tv_city2, cityTo)
                         .setText(R.id.tv_area1, areaFrom)
                         .setText(R.id.tv_area2, areaTo)
-                        .setText(R.id.tv_order_number, a)
+                        .setText(R.id.tv_order_number, orderKey)
                         .setText(R.id.tv_good_type, type)
                         .addOnClickListener(R.id.tv_cancel)
                         .addOnClickListener(R.id.tv_divide)

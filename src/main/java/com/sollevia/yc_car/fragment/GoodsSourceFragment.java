@@ -105,7 +105,7 @@ public class GoodsSourceFragment extends CommonFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsListBean.ResultBean entity = (GoodsListBean.ResultBean) mAdapter.getData().get(position);
+                GoodsListBean.ResultBean entity = mAdapter.getData().get(position);
                 GoodsDetailActivity.start(getContext(), entity.getShipperid());
 
             }
@@ -118,7 +118,7 @@ public class GoodsSourceFragment extends CommonFragment {
                 // click that opens the details is not gated.
                 if (!HelpUtils.isVer(requireContext(), true)) return;
 
-                GoodsListBean.ResultBean entity = (GoodsListBean.ResultBean) mAdapter.getData().get(position);
+                GoodsListBean.ResultBean entity = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_call:
                         // The number depends on the shipper type. "直发" uses getControllmobile, and
@@ -184,9 +184,9 @@ public class GoodsSourceFragment extends CommonFragment {
     private void getList(int page) {
         String latitude = SPUtils.getPrefString("latitude", "");
         String longitude = SPUtils.getPrefString("longitude", "");
-        String bool = mIsBig ? "1" : "0";
+        String isBulkGoods = mIsBig ? "1" : "0";
         ApiManager.getInstance().createApi(SourceApi.class)
-                .goodsList(page, pageSize, mStartCity, mEndCity, mGoodType, mCarShape, mCarSize, longitude, latitude, bool)
+                .goodsList(page, pageSize, mStartCity, mEndCity, mGoodType, mCarShape, mCarSize, longitude, latitude, isBulkGoods)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -335,12 +335,12 @@ public class GoodsSourceFragment extends CommonFragment {
         mGoodTypes = mCarShapes = mCarLengths = null;
 
         CommonApi api = ApiManager.getInstance().createApi(CommonApi.class);
-        Observable mo1 = api.getCarShape();
-        Observable mo2 = api.getCarSize();
-        Observable mo3 = api.getGoodType();
+        Observable carShapeObservable = api.getCarShape();
+        Observable carSizeObservable = api.getCarSize();
+        Observable goodTypeObservable = api.getGoodType();
         // merge does not keep the order of its sources, so each result is identified by its type
         // below. The loading dialog covers the whole merged request.
-        Observable.merge(mo3,mo1,mo2)
+        Observable.merge(goodTypeObservable,carShapeObservable,carSizeObservable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonNetObserver<Object>(getLoadingDialog(), compositeDisposable) {

@@ -73,7 +73,7 @@ public class HomeGetFragment extends CommonFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsListBean.ResultBean entity = (GoodsListBean.ResultBean) mAdapter.getData().get(position);
+                GoodsListBean.ResultBean entity = mAdapter.getData().get(position);
                 GoodsDetailActivity.start(getContext(), entity.getShipperid());
             }
         });
@@ -85,7 +85,7 @@ public class HomeGetFragment extends CommonFragment {
                 // that opens the details is not gated.
                 if (!HelpUtils.isVer(requireContext(), true)) return;
 
-                GoodsListBean.ResultBean entity = (GoodsListBean.ResultBean) mAdapter.getData().get(position);
+                GoodsListBean.ResultBean entity = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_call:
                         // The number always comes from getStrmobile, whatever the shipper type.

@@ -542,7 +542,8 @@ public class HomeOrderFragment extends CommonFragment {
     }
 
     /**
-     * TMS counterpart of arrival. It skips SDK stop and only takes a fix for mArriveLocationListener.
+     * TMS counterpart of arrival. It skips SDK stop and only takes a fix for
+     * mArriveLocationListener.
      */
     private void showTmsArriveDialog() {
         SelectDialog.show(requireContext(), "温馨提示", "请确认货物已经送达，且当前位置在目的地!", new DialogInterface.OnClickListener() {

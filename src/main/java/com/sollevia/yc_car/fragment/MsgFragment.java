@@ -130,7 +130,7 @@ public class MsgFragment extends CommonFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MsgListBean.ResultBean bean = (MsgListBean.ResultBean) mAdapter.getData().get(position);
+                MsgListBean.ResultBean bean = mAdapter.getData().get(position);
                 // Marked read locally and redrawn before the server is told. The server reply is
                 // only logged, so the local flag stays set even if that call fails.
                 bean.setIsread("1");
