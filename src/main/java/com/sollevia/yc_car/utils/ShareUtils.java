@@ -10,7 +10,7 @@ public class ShareUtils {
 
     /**
      * Shares a link with its title and a line of text, on the platform the user picks. imageUrl
-     * (the logo's address) is not passed on: ShareParams takes no image address here.
+     * (the logo's address) is not passed on.
      */
     public static void showShare(String title, String url, String text, String imageUrl) {
         Platform.ShareParams params = new Platform.ShareParams();

@@ -56,7 +56,7 @@ public interface OrderApi
      */
     @FormUrlEncoded
     @POST("order.aspx?action=straight")
-    Observable<ResponseBody> acceptOrder(@Field("ShipperID") String shipperId, @Field("ContractorID") String source, @Field("DriverID") String driverId, @Field("VehicleID") String carId, @Field("OrderAmount") String orderAmount);
+    Observable<ResponseBody> acceptOrder(@Field("ShipperID") String shipperId, @Field("ContractorID") String contractorId, @Field("DriverID") String driverId, @Field("VehicleID") String carId, @Field("OrderAmount") String orderAmount);
 
     /**
      * 拒绝货源
