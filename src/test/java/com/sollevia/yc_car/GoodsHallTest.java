@@ -159,8 +159,8 @@ public class GoodsHallTest extends AppTestBase {
         waitFor(() -> column(rv, R.id.tv_city1).size() == 4);
         tap(row(rv, 2));
         Activity detail = next(main);
-        waitFor(() -> "立即报价".equals(text(detail, R.id.tv_operation1)));
-        assertEquals("平板/13米", text(detail, R.id.tv_car_mode));
+        waitFor(() -> "平板/13米".equals(text(detail, R.id.tv_car_mode)));
+        assertEquals("立即报价", text(detail, R.id.tv_operation1));
         assertEquals("山东省济南市历下区", text(detail, R.id.tv_start_address_detail));
         assertEquals("油卡500元 回单押金200元", text(detail, R.id.tv_money_type));
 
