@@ -124,15 +124,15 @@ public class WalletFleetTest extends AppTestBase {
     private MainActivity mMain;
     private View mMine;
 
-    private <T extends Activity> T open(View tab, int id) {
+    private <T extends Activity> T open(View tab, int id) throws Exception {
         tab.findViewById(id).performClick();
         idle();
-        return next(mMain);
+        return go(mMain);
     }
 
-    private <T extends Activity> T open(Activity from, int id) {
+    private <T extends Activity> T open(Activity from, int id) throws Exception {
         click(from, id);
-        return next(from);
+        return go(from);
     }
 
     /** Opens what the click starts for a result; finish(child) hands the result back. */
