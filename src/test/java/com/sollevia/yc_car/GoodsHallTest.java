@@ -411,6 +411,8 @@ public class GoodsHallTest extends AppTestBase {
         idle();
         View sheet = ((DialogFragment) hall.getChildFragmentManager().findFragmentByTag("bj")).getView();
         ((TextView) sheet.findViewById(R.id.et_money)).setText(money);
+        // Each quote waits for its own answer, not the toast that the one before left.
+        ShadowToast.reset();
         tap(sheet.findViewById(R.id.tv_submit));
         toast(toast);
         if (!"报价成功".equals(toast)) {
